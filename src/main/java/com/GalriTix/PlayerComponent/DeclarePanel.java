@@ -1,0 +1,56 @@
+package com.GalriTix.PlayerComponent;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DeclarePanel {
+	
+	JSONObject Message;
+	int Timer = 0;
+	public int getTimer() {
+		return Timer;
+	}
+	public void setTimer(int timer) {
+		Timer = timer;
+	}
+	public JSONObject getMessage() {
+		try {
+			Message.put("TIME", Timer);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return Message;
+	}
+	public void setMessage(JSONObject message) {
+		Message = message;
+	}
+	public DeclarePanel(JSONObject message,int time) {
+		Message = message;
+		Timer = time;
+		
+		// counts the remaining time down once per second, starting after one second
+		TimerTask task = new TimerTask() {
+            public void run() {
+          
+        		Timer--;
+        		while (Timer > 0) {
+        			try {
+        				Thread.sleep(1000);
+        			} catch (InterruptedException e) {
+        				e.printStackTrace();
+        			}
+        			System.out.println("Timer " + Timer);
+        			Timer--;
+        		}
+        		Timer = 0;
+            }
+        };
+        Timer PlayerTimer = new Timer();
+		PlayerTimer.schedule(task, 1000);
+	}
+	
+	
+}

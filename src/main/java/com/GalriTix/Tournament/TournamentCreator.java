@@ -1,0 +1,81 @@
+package com.GalriTix.Tournament;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import org.json.JSONObject;
+
+public class TournamentCreator implements Runnable {
+     
+	
+	Thread Creator = new Thread(TournamentCreator.this);
+	public TournamentCreator() {
+		Creator.start();
+	}
+	
+	@Override
+	public void run() {
+	}
+	
+	boolean refreshData()
+	{
+		String ludoleagueFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "Rummyleague.json";
+		try {
+			File file = new File(ludoleagueFile);
+			BufferedReader br = new BufferedReader(new FileReader(file));
+	        String contents; 
+	        StringBuilder sb = new StringBuilder();
+	        while ((contents = br.readLine()) != null) {
+	            sb.append(contents);
+	        }
+	        contents = sb.toString();
+	        JSONObject jsonObject = new JSONObject(contents);
+	        boolean Server = Boolean.parseBoolean(jsonObject.get("Server_Running")+"");
+	        
+	        return Server;
+		}catch(Exception e)
+		{
+		   e.printStackTrace();
+		}
+		return false;
+	}
+	
+	public void sleepThread(int number)
+	{
+		try {
+			Thread.sleep(number*1000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+	}
+
+	void Create()
+	{
+		try {
+		    URL url= new URL("https://www.cardleague.example/app/tournaments_dev/create");
+
+		    try {
+				URLConnection yc = url.openConnection();
+				BufferedReader in = new BufferedReader(
+				                        new InputStreamReader(
+				                        		yc.getInputStream()));
+				String inputLine;
+				String ss = "";
+				while ((inputLine = in.readLine()) != null) 
+				    ss = ss+inputLine;
+				in.close();
+				System.out.println("ddd " + ss);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+	}
+}
