@@ -219,6 +219,10 @@ public class Operator {
 	}
 
 	public void cardDetails() {
+		// TestBot runs an operator without a game, so there is no room log to write to.
+		if (gameThread == null) {
+			return;
+		}
 		gameThread.getGameAdaptor().writeLog("Close Deck " + showCards(closeDeck));
 		gameThread.getGameAdaptor().writeLog("Open Deck " + showCards(openDeck));
 		gameThread.getGameAdaptor().writeLog("In Hand " + showCards(cardIndexSelected));

@@ -1,5 +1,6 @@
 package com.GalriTix.Game;
 
+import com.GalriTix.GameComponent.GameRound;
 import com.shephertz.app42.server.idomain.IRoom;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class GameController
 	private float gamePrice;
 	private int bootAmount;
 	
-	private ArrayList<Deal> roundList;
+	private ArrayList<GameRound> roundList;
 	
 	
 	
@@ -74,7 +75,7 @@ public class GameController
 			setGameMode(Integer.parseInt(room.getProperties().get("GameMode").toString()));
 			setRoomID(room.getId());
 		
-			roundList=new ArrayList<Deal>();
+			roundList=new ArrayList<GameRound>();
 			// The variant, variant type and table must be set before this call, because
 			// practiceGame and its helpers branch on them.
 			practiceGame();
@@ -381,11 +382,11 @@ public class GameController
 		this.pointLimit = pointLimit;
 	}
 
-	public ArrayList<Deal> getRoundList() {
+	public ArrayList<GameRound> getRoundList() {
 		return roundList;
 	}
 
-	public void setRoundList(ArrayList<Deal> roundList) {
+	public void setRoundList(ArrayList<GameRound> roundList) {
 		this.roundList = roundList;
 	}
 

@@ -1,0 +1,5 @@
+package com.GalriTix.PlayerComponent;
+
+public class SplitPanel {
+
+}
