@@ -7,11 +7,11 @@ import java.sql.SQLException;
 
 public class RummyDataBase {
 	
-	private static final String HOST_NAME = "db.example";
+	private static final String HOST_NAME = System.getProperty("rummy.db.host", "db.example");
 	private static final String DATABASE_NAME = "rummy_db";
 	private static final String PORT_NO = "3306";
-	private static final String USERNAME = "DB_USER_PLACEHOLDER";
-	private static final String PASSWORD = "DB_PASSWORD_PLACEHOLDER";
+	private static final String USERNAME = System.getProperty("rummy.db.user", "DB_USER_PLACEHOLDER");
+	private static final String PASSWORD = System.getProperty("rummy.db.password", "DB_PASSWORD_PLACEHOLDER");
 	
 	/**
 	 * Opens a new MySQL connection on every call. Failures are printed, then
