@@ -3233,7 +3233,7 @@ public class Game implements Runnable {
             @Override
             public void run() {
 
-                getPlayer(name);
+                sendRoomDetail(name);
 
             }
 

@@ -318,7 +318,7 @@ public class TournamentManager implements Runnable {
 		// The wait is 6 to 15 seconds.
 		int time = ran.nextInt(10) + 6;
 		System.out.println("Calling Bot for game " + time);
-		for (int count = time; count < time; count--) {
+		for (int count = time; count > 0; count--) {
 			try {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
@@ -1047,8 +1047,6 @@ public class TournamentManager implements Runnable {
 			}
 			rs.close();
 			stmt.close();
-			// This closes the connection it was given.
-			c.close();
 		} catch (Exception e) {
 			System.out.println(e);
 		}
