@@ -8,23 +8,23 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 import org.junit.jupiter.api.parallel.Isolated;
 
 /** Bots on a cash table through the server; alone, since the admin switch holds for every table. */
 @Isolated
 class CashBotTest {
-	static Console server;
+	@RegisterExtension
+	static Console server = Console.server();
 
 	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
+	static void allowBots() {
 		Db.update("INSERT INTO admin (cash_bot) VALUES (1)");
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stopBots() {
 		Db.update("DELETE FROM admin");
-		server.close();
 	}
 
 	@Test

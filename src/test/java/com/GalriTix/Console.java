@@ -6,6 +6,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,26 +14,33 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
+import org.junit.jupiter.api.extension.AfterAllCallback;
+import org.junit.jupiter.api.extension.ExtensionContext;
 
 /**
  * Runs a main class of the project in a process of its own, as the README's commands do, with the
  * tests' database settings; feeds its console and keeps every line it prints. For the server, the
- * host stand-in prints one line per broadcast: ">>> BROADCAST room sender message".
+ * host stand-in prints one line per broadcast: ">>> BROADCAST room sender message". Registered as
+ * an extension of a test class, it is stopped after the class.
  */
-public class Console implements AutoCloseable {
+public class Console implements AfterAllCallback, AutoCloseable {
 	private static final String BROADCAST = ">>> BROADCAST ";
 	private final Process process;
 	private final PrintWriter input;
 	private final List<String> lines = Collections.synchronizedList(new ArrayList<>());
 
-	public Console(String mainClass) throws IOException {
+	public Console(String mainClass) {
 		List<String> command = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"))));
 		for (String key : List.of("rummy.db.host", "rummy.db.user", "rummy.db.password")) {
 			command.add("-D" + key + "=" + System.getProperty(key));
 		}
 		command.add(mainClass);
-		process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		try {
+			process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		input = new PrintWriter(process.getOutputStream(), true);
 		Thread reader = new Thread(() -> {
 			try (BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
@@ -47,7 +55,7 @@ public class Console implements AutoCloseable {
 		reader.start();
 	}
 
-	public static Console server() throws IOException {
+	public static Console server() {
 		return new Console("com.GalriTix.Appwarp.CustomServer");
 	}
 
@@ -90,6 +98,11 @@ public class Console implements AutoCloseable {
 	@Override
 	public void close() {
 		process.destroyForcibly();
+	}
+
+	@Override
+	public void afterAll(ExtensionContext context) {
+		close();
 	}
 
 	private static void pause() {

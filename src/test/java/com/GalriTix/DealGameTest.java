@@ -3,23 +3,13 @@ package com.GalriTix;
 import static com.GalriTix.Console.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /** A best-of-two deal table through the server, played to its winner. */
 class DealGameTest {
-	static Console server;
-
-	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.close();
-	}
+	@RegisterExtension
+	static Console server = Console.server();
 
 	@Test
 	void playsBothDealsAndPaysTheHighestScore() {

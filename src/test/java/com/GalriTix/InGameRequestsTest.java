@@ -11,26 +11,16 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /** The requests a client makes during a game, through the server. */
 class InGameRequestsTest {
-	static Console server;
-
-	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.close();
-	}
+	@RegisterExtension
+	static Console server = Console.server();
 
 	@Test
-	void answersTheRequestsOfAPlayerAtTheTable() throws Exception {
+	void answersTheRequestsOfAPlayerAtTheTable() {
 		Db.user(7101, "Max", 1000, 0);
 		Db.user(7102, "Ned", 1000, 0);
 		server.send(PointGameTest.table("ig11", 1, 0, 2, 1));

@@ -8,23 +8,13 @@ import java.io.File;
 import java.time.LocalDate;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /** Cash tables through the server: creating one, joining it, and a point game to its result. */
 class PointGameTest {
-	static Console server;
-
-	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.close();
-	}
+	@RegisterExtension
+	static Console server = Console.server();
 
 	static String table(String room, int variant, int variantType, int seats, int price) {
 		return "create " + room + " {\"TOURAMENT_ID\":\"" + room + "\",\"GameType\":1,\"Price\":" + price + ",\"Verient\":"

@@ -10,23 +10,13 @@ import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /** A pool 101 table of three through the server: scores, elimination, rejoin and the split. */
 class PoolGameTest {
-	static Console server;
-
-	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.close();
-	}
+	@RegisterExtension
+	static Console server = Console.server();
 
 	/** Plays one round: the player who shows declares a hand that is not valid, the others drop. */
 	static void round(Console.Table table, String show, String... drops) {

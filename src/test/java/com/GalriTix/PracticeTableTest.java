@@ -10,23 +10,13 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
 /** A practice table through the server: a bot account is seated and plays to its declaration. */
 class PracticeTableTest {
-	static Console server;
-
-	@BeforeAll
-	static void start() throws Exception {
-		server = Console.server();
-	}
-
-	@AfterAll
-	static void stop() {
-		server.close();
-	}
+	@RegisterExtension
+	static Console server = Console.server();
 
 	@Test
 	void seatsABotThatPlaysAgainstThePlayerToTheResult() {
