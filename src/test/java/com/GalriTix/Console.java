@@ -2,6 +2,8 @@ package com.GalriTix;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import com.GalriTix.Card.Card;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -13,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.extension.AfterAllCallback;
 import org.junit.jupiter.api.extension.ExtensionContext;
@@ -111,6 +114,21 @@ public class Console implements AfterAllCallback, AutoCloseable {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/** The first cards of a dealt hand as the game's own cards, their ids the ones the game sent. */
+	public static ArrayList<Card> cards(JSONArray dealt, int count) {
+		ArrayList<Card> cards = new ArrayList<>();
+		for (int i = 0; i < count; i++) {
+			JSONObject card = dealt.getJSONObject(i);
+			cards.add(new Card(card.getInt("CARD_INDEX"), card.getInt("RANK"), card.getInt("SUIT"), card.getInt("INDEX")));
+			cards.get(i).setJoker(card.getBoolean("JOKER"));
+		}
+		return cards;
+	}
+
+	public static JSONArray ids(List<Card> cards) {
+		return new JSONArray(cards.stream().map(Card::getID).toList());
 	}
 
 	public static Predicate<JSONObject> tag(String tag) {

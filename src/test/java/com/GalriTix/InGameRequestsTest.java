@@ -42,15 +42,8 @@ class InGameRequestsTest {
 				.getJSONArray("CARDS").length());
 
 		// three of the cards sent back as the hand score as that one group by the rules
-		ArrayList<Card> hand = new ArrayList<>();
-		JSONArray ids = new JSONArray();
-		for (int i = 0; i < 3; i++) {
-			JSONObject card = dealt.getJSONObject(i);
-			Card c = new Card(card.getInt("CARD_INDEX"), card.getInt("RANK"), card.getInt("SUIT"), card.getInt("INDEX"));
-			c.setJoker(card.getBoolean("JOKER"));
-			hand.add(c);
-			ids.put(card.getInt("INDEX"));
-		}
+		ArrayList<Card> hand = Console.cards(dealt, 3);
+		JSONArray ids = Console.ids(hand);
 		int points = RummyRules.GroupValidation(hand, null).getPoint();
 		table.say("7101", "UPDATE_CARD", "VALUE", ids);
 		table.next(tag("TOTAL_POINT", "7101").and(m -> m.getInt("VALUE") == points), 10);

@@ -32,15 +32,8 @@ class PracticeTableTest {
 
 		// one group of the dealt hand, checked by the rules
 		JSONArray dealt = table.next(tag("CARDS_INFO", "4001"), 60).getJSONArray("CARDS");
-		ArrayList<Card> group = new ArrayList<>();
-		JSONArray ids = new JSONArray();
-		for (int i = 0; i < 3; i++) {
-			JSONObject card = dealt.getJSONObject(i);
-			Card c = new Card(card.getInt("CARD_INDEX"), card.getInt("RANK"), card.getInt("SUIT"), card.getInt("INDEX"));
-			c.setJoker(card.getBoolean("JOKER"));
-			group.add(c);
-			ids.put(card.getInt("INDEX"));
-		}
+		ArrayList<Card> group = Console.cards(dealt, 3);
+		JSONArray ids = Console.ids(group);
 		table.say("4001", "GROUP_TYPE", "VALUE", ids, "GROUP_NUMBER", 2);
 		JSONObject info = table.next(tag("GROUP_INFO", "4001"), 10);
 		assertEquals(2, info.getInt("GROUP_NUMBER"));
