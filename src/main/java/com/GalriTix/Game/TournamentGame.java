@@ -384,6 +384,8 @@ public class TournamentGame extends Game {
 			Player player = getMaxScorePlayer();
 			if (player != null) {
 				player.setWinner(true);
+				// Marked at once, as DealGame does, so finalRoundDone schedules no second finish.
+				metaInfo.setGameFinish(true);
 				GameLevel = State.GAME_WINNER;
 				notification.sendGameState(GameLevel);
 				updateRecord();
