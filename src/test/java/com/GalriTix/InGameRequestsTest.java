@@ -66,7 +66,7 @@ class InGameRequestsTest {
 	void startsAWaitingTableOfSixAtOnce() {
 		Db.user(7111, "Oz", 1000, 0);
 		Db.user(7112, "Pia", 1000, 0);
-		server.send(PointGameTest.table("ig11b", 1, 0, 6, 1));
+		server.send(PointGameTest.table("ig11b", 3, 101, 6, 10));
 		Console.Table table = server.table("ig11b");
 		PointGameTest.join(server, "ig11b", 7111);
 		PointGameTest.join(server, "ig11b", 7112);
@@ -74,5 +74,13 @@ class InGameRequestsTest {
 		table.say("7111", "START_GAME");
 		// without it the table would wait 30 s for more players before the countdown to the toss
 		table.next(tag("TOSS_CARD"), 20);
+		// the first round ends before the wait does, and the end of the wait starts no second game
+		String first = table.next(tag("TURN"), 60).getString("PLAYER");
+		table.say(first, "DROP");
+		table.next(tag("RESULT", first), 30);
+		table.next(tag("PLAYER_WAITING").and(m -> m.getString("ROOM_MESSAGE").contains(" 1 seconds")), 30);
+		table.next(tag("TURN"), 60);
+		assertEquals(1, Db.number("SELECT count(*) FROM game WHERE game_id = 'ig11b'"));
+		assertEquals(2, Db.number("SELECT count(*) FROM game_detail WHERE game_id = 'ig11b'"));
 	}
 }

@@ -59,7 +59,9 @@ class PoolGameTest {
 		for (int user = 3001; user <= 3003; user++) {
 			PointGameTest.join(server, "pl7", user);
 		}
-		// a table of six waits 30 s for more players once two have joined
+		// a table of six waits 30 s for more players once two have joined, unless one starts it
+		table.next(tag("PLAYER_WAITING"), 10);
+		table.say("3001", "START_GAME");
 		// the first drop costs 20, a wrong show 80; scores add up over the rounds
 		round(table, "3003", "3002");
 		table.next(tag("RESULT", "3001"), 30);
@@ -96,5 +98,6 @@ class PoolGameTest {
 		assertTrue(table.next(tag("SPLIT_RESULT").and(message -> message.getBoolean("FINAL")), 20).getBoolean("FINAL"));
 		Db.await(() -> Db.coin(3001) == 1008 && Db.coin(3002) == 1000.8 && Db.coin(3003) == 987.2, 10);
 		assertEquals(2, Db.number("SELECT count(*) FROM game_detail WHERE game_id = 'pl7' AND player_id = 3003 AND coin = 10"));
+		assertEquals(1, Db.number("SELECT count(*) FROM game WHERE game_id = 'pl7'"));
 	}
 }

@@ -360,13 +360,13 @@ public class Game implements Runnable {
                 getGameAdaptor().writeLog("Waiting for real Players");
                 if (startWaitTime == true) {
                     startWaitTime = false;
+                    WaitingComplete = false;
                     gameSyncronize.setWaitingPlayerPanel(true);
                     gameSyncronize.setNewGameStartPanel(true);
                     TimerTask task = new TimerTask() {
 
                         @Override
                         public void run() {
-                            WaitingComplete = false;
                             for (int i = time; i > 0; i--) {
                                 try {
                                     Thread.sleep(1000L);
@@ -393,7 +393,9 @@ public class Game implements Runnable {
                                 ex.printStackTrace();
                             }
 
-                            startFirstGame();
+                            if (WaitingComplete == false) {
+                                startFirstGame();
+                            }
 
                         }
 
@@ -547,6 +549,7 @@ public class Game implements Runnable {
 
             if (gameThread == null || !gameThread.isAlive()) {
                 getGameAdaptor().writeLog("Game Thread Started " + room.getId() + room.getName());
+                WaitingComplete = true;
                 gameSyncronize.setWaitingPlayerPanel(false);
                 gameThread = new Thread(this);
                 gameThread.start();
