@@ -8,6 +8,8 @@ import com.GalriTix.Card.Card;
 import com.GalriTix.GameRules.RummyRules;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -72,6 +74,7 @@ class InGameRequestsTest {
 		PointGameTest.join(server, "ig11b", 7112);
 		table.next(tag("PLAYER_WAITING"), 10);
 		table.say("7111", "START_GAME");
+		table.say("7112", "START_GAME");
 		// without it the table would wait 30 s for more players before the countdown to the toss
 		table.next(tag("TOSS_CARD"), 20);
 		// the first round ends before the wait does, and the end of the wait starts no second game
@@ -81,6 +84,10 @@ class InGameRequestsTest {
 		table.next(tag("PLAYER_WAITING").and(m -> m.getString("ROOM_MESSAGE").contains(" 1 seconds")), 30);
 		table.next(tag("TURN"), 60);
 		assertEquals(1, Db.number("SELECT count(*) FROM game WHERE game_id = 'ig11b'"));
+		// asked twice to start, the table still sends its state once a second
+		List<String> sent = table.all(tag("GAME_STATE").or(tag("PLAYER_WAITING"))).stream().map(m -> m.optString("ROOM_MESSAGE", "STATE")).toList();
+		List<String> tenSeconds = sent.subList(sent.indexOf("Waiting For other players 28 seconds."), sent.indexOf("Waiting For other players 18 seconds."));
+		assertTrue(Collections.frequency(tenSeconds, "STATE") <= 15, tenSeconds.toString());
 		assertEquals(2, Db.number("SELECT count(*) FROM game_detail WHERE game_id = 'ig11b'"));
 	}
 }

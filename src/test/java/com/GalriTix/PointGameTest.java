@@ -62,10 +62,13 @@ class PointGameTest {
 		join(server, "pt5", 1012);
 		table.next(tag("TOSS_CARD", "1011"), 60);
 		assertEquals(13, table.next(tag("CARDS_INFO", "1011"), 60).getJSONArray("CARDS").length());
-		String first = table.next(tag("TURN"), 60).getString("PLAYER");
+		JSONObject turn = table.next(tag("TURN"), 60);
+		String first = turn.getString("PLAYER");
 		String second = first.equals("1011") ? "1012" : "1011";
 		server.chat(first, "TAG", "REQUEST_NEW_CARD", "CELL", "pt5");
-		int drawn = table.next(tag("YOUR_NEW_CARD", first), 10).getInt("INDEX");
+		JSONObject card = table.next(tag("YOUR_NEW_CARD", first), 10);
+		assertEquals(turn.get("TURN_ID"), card.get("TURN_ID"), "the drawn card carries its turn");
+		int drawn = card.getInt("INDEX");
 		server.chat(first, "TAG", "MY_CARD", "CELL", "pt5", "VALUE", drawn);
 		assertEquals(drawn, table.next(tag("DROP_CARD", first), 10).getInt("INDEX"));
 		table.next(tag("TURN", second), 30);

@@ -97,6 +97,12 @@ class PoolGameTest {
 		// 4 fees less 10% is 36, in 10 parts: 5 for Hal (0), 3 for Ida (60), 2 for Jon (61)
 		assertTrue(table.next(tag("SPLIT_RESULT").and(message -> message.getBoolean("FINAL")), 20).getBoolean("FINAL"));
 		Db.await(() -> Db.coin(3001) == 1008 && Db.coin(3002) == 1000.8 && Db.coin(3003) == 987.2, 10);
+		// a repeated accept after the split is settled pays nothing again
+		table.say("3001", "ACCEPT_SPLIT");
+		table.say("3001", "GAME_INFO");
+		table.next(tag("ROOM_META", "3001"), 10);
+		assertEquals(1, table.all(tag("SPLIT_RESULT").and(message -> message.getBoolean("FINAL"))).size());
+		assertEquals(1008, Db.coin(3001));
 		assertEquals(2, Db.number("SELECT count(*) FROM game_detail WHERE game_id = 'pl7' AND player_id = 3003 AND coin = 10"));
 		assertEquals(1, Db.number("SELECT count(*) FROM game WHERE game_id = 'pl7'"));
 	}

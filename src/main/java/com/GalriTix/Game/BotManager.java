@@ -41,7 +41,7 @@ public class BotManager {
 
 	/**
 	 * Returns null when bots are off, when no row with user_type 1 exists, or when any exception
-	 * is thrown, since exceptions are swallowed. Each bot is flagged fake and smart, and its coin
+	 * is thrown, since exceptions are only logged. Each bot is flagged fake and smart, and its coin
 	 * balance comes from the row.
 	 */
 	Player getBotPlayer() {
@@ -50,9 +50,7 @@ public class BotManager {
 		if(isBotPlayer){
 		System.out.println("Calling normal bot");
 		 
-		Connection c;
-		try {
-			c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 
 			Statement stmt = c.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM `user` WHERE user_type = 1 ORDER BY rand() limit 1");
@@ -68,8 +66,8 @@ public class BotManager {
 			}
 			rs.close();
 			stmt.close();
-			c.close();
 		} catch (Exception e) {
+			getGameThread().getGameAdaptor().writeLog(e);
 		}
 		}
 		return p;

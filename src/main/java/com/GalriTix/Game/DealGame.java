@@ -294,8 +294,8 @@ public class DealGame extends Game {
 	}
 
 	/**
-	 * Counts the players tied at the highest score, where status-5 players are left out when
-	 * finding the maximum. The maximum starts at 0, so if no score is above 0, the players on
+	 * Counts the players tied at the highest score; status-5 players are left out of both the
+	 * maximum and the count. The maximum starts at 0, so if no score is above 0, the players on
 	 * exactly 0 are counted.
 	 */
 	int numberOfMaximumScorePlayer() {
@@ -315,7 +315,7 @@ public class DealGame extends Game {
 
 		for (int i = 0; i < playerArray.length; i++) {
 
-			if (playerArray[i] != null) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
 				if (playerArray[i].getPlayerScore().getScore() == max) {
 					getGameAdaptor().writeLog(playerArray[i].getDisplayName() + " has minimum score  " + max);
 					count++;

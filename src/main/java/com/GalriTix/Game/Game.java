@@ -67,7 +67,8 @@ public class Game implements Runnable {
     private Thread gameThread;
     private boolean winerFound = false;
     private Operator operator;
-    private boolean playerResponded = false;
+    // set by a player's request and polled by the game thread
+    private volatile boolean playerResponded = false;
     private int playerResponseTime = 30000;
 
     private boolean showRequest = false;
@@ -267,7 +268,8 @@ public class Game implements Runnable {
 
             @Override
             public void run() {
-                while (metaInfo.isGameFinish() != true) {
+                // ends with the game, or once the table is closed or deleted and holds no player
+                while (metaInfo.isGameFinish() != true && numberOfPlayer() > 0) {
                     notification.sendGameState(GameLevel);
                     try {
                         Thread.sleep(1000L);
@@ -446,8 +448,7 @@ public class Game implements Runnable {
 
         if (gameDetail.getGameType() != PRACTICE) {
             if (getGameDetail().getGameType() != TOURNAMENT) {
-                try {
-                    Connection c = RummyDataBase.getInstance();
+                try (Connection c = RummyDataBase.getInstance()) {
                     Statement stmt = c.createStatement();
                     int isComputer = totalBotInGame() > 0 ? 1 : 0;
                     stmt.executeUpdate("INSERT INTO `game`("
@@ -469,7 +470,6 @@ public class Game implements Runnable {
                     rs.close();
 
                     stmt.close();
-                    c.close();
 
                 } catch (Exception e) {
                     getGameAdaptor().writeLog(e);
@@ -545,9 +545,9 @@ public class Game implements Runnable {
         if (currentActivePlayers() >= gameDetail.getMinimumUser()) {
 
             metaInfo.init(playerArray);
-            GameStateNotification();
 
             if (gameThread == null || !gameThread.isAlive()) {
+                GameStateNotification();
                 getGameAdaptor().writeLog("Game Thread Started " + room.getId() + room.getName());
                 WaitingComplete = true;
                 gameSyncronize.setWaitingPlayerPanel(false);
@@ -3054,15 +3054,18 @@ public class Game implements Runnable {
         try {
             Connection c = RummyDataBase.getInstance();
             Statement stmt = c.createStatement();
+            // The update needs a Statement of its own, as running it on stmt would close rs.
+            Statement stmt1 = c.createStatement();
             
             ResultSet rs = stmt.executeQuery("SELECT * FROM  `game` WHERE  `game_id` like '" + getGameDetail().getRoomID() + "'");
             while (rs.next() == true) {
-                stmt.executeUpdate("UPDATE `game` SET `wining_price` = " + winning + ",commission = '" + commission + "' WHERE `game_id` like '" + getGameDetail().getRoomID() + "'");
+                stmt1.executeUpdate("UPDATE `game` SET `wining_price` = " + winning + ",commission = '" + commission + "' WHERE `game_id` like '" + getGameDetail().getRoomID() + "'");
             }
 
             rs.close();
 
             stmt.close();
+            stmt1.close();
             c.close();
 
         } catch (Exception e) {
@@ -3301,6 +3304,10 @@ public class Game implements Runnable {
     }
     
     void calculateSplitPoints(boolean done) {
+        // a split already settled is not paid out again
+        if (done && splitDone) {
+            return;
+        }
         int totalPoint = 0;
         for (int i = 0; i < playerArray.length; i++) {
             Player p = playerArray[i];

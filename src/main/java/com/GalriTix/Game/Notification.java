@@ -351,7 +351,7 @@ public class Notification {
             JSONObject object = new JSONObject();
             object.put("TAG", Type);
             object.put("PLAYER", player.getName());
-            object.put("TURN_ID", c.getCardIndex());
+            object.put("TURN_ID", "" + turnID);
             object.put("CARD_INDEX", c.getCardIndex());
             object.put("RANK", c.getCardRank());
             object.put("SUIT", c.getCardSuit());

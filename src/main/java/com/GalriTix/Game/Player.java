@@ -529,6 +529,7 @@ public class Player extends User {
     public void DeductCoin(float coin) {
         // Schedules the refund in RefundPointGameRupee one second later on a new Timer thread. The
         // coin amount is captured now. An IOException is only printed.
+        Timer playerTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -537,10 +538,10 @@ public class Player extends User {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
+                // this was the timer's only task, so its thread ends with it
+                playerTimer.cancel();
             }
         };
-        Timer playerTimer = new Timer();
         playerTimer.schedule(task, 1000);
     }
 
@@ -650,7 +651,7 @@ public class Player extends User {
         // Game types 3 and 4 keep no round history. Errors are logged and not rethrown.
         if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
 
-            try {
+            try (Connection c = RummyDataBase.getInstance()) {
 
                 String cards_detail = getCardJSON().toString();
                 String Status = "";
@@ -668,7 +669,6 @@ public class Player extends User {
                     Status = "LOST";
                 }
 
-                Connection c = RummyDataBase.getInstance();
                 executePrepared(c, "INSERT INTO `game_round_detail`(`game_id`, `round_id`, `player_id`, `cards`, `point`, `score`, `status`) VALUES "
                         + "(?, ?, ?, ?, ?, ?, ?)",
                         String.valueOf(getGameThread().getRoom().getId()),
@@ -678,8 +678,6 @@ public class Player extends User {
                         String.valueOf(getPlayerScore().getPoint()),
                         String.valueOf(getPlayerScore().getScore()),
                         Status);
-
-                c.close();
             } catch (Exception e) {
                 gameThread.getGameAdaptor().writeLog(e);
             }
@@ -698,8 +696,7 @@ public class Player extends User {
 
         if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
 
-            try {
-                Connection c = RummyDataBase.getInstance();
+            try (Connection c = RummyDataBase.getInstance()) {
                 PreparedStatement stmt = c.prepareStatement("SELECT * FROM  `user` WHERE  `id` = ?");
                 stmt.setString(1, getName());
                 ResultSet rs = stmt.executeQuery();
@@ -712,8 +709,6 @@ public class Player extends User {
                 rs.close();
 
                 stmt.close();
-
-                c.close();
             } catch (Exception e) {
                 gameThread.getGameAdaptor().writeLog(e);
             }
@@ -776,6 +771,7 @@ public class Player extends User {
         // task runs one second later. That is why submitFeeForGame and submitGameLoss debit the
         // same amount.
         gameThread.getGameAdaptor().writeLog(getGameThread().getRoom().getId() + " " + getName() + " submit fee ");
+        Timer playerTimer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -785,10 +781,10 @@ public class Player extends User {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
+                // this was the timer's only task, so its thread ends with it
+                playerTimer.cancel();
             }
         };
-        Timer playerTimer = new Timer();
         playerTimer.schedule(task, 1000);
 
     }
@@ -805,8 +801,7 @@ public class Player extends User {
         // other variants update the existing one. Game types 3 and 4 only record finalAmount.
         if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
 
-            try {
-                Connection c = RummyDataBase.getInstance();
+            try (Connection c = RummyDataBase.getInstance()) {
                 Statement stmt = c.createStatement();
                 ResultSet rs = stmt.executeQuery("SELECT * FROM  `game` WHERE  `game_id` like '" + gameDetailInfo.getRoomID() + "'");
 
@@ -832,8 +827,6 @@ public class Player extends User {
                 rs.close();
 
                 stmt.close();
-
-                c.close();
             } catch (Exception e) {
                 gameThread.getGameAdaptor().writeLog(e);
             }
@@ -901,6 +894,7 @@ public class Player extends User {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    userQuery.close();
                     RummyDataBase.GameLog(gameDetailInfo.getRoomID(), 0, getDisplayName() + " Deposite in game " + feeForGame + " Coins");
 
                     finalAmount = feeForGame;
@@ -943,6 +937,7 @@ public class Player extends User {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    userQuery.close();
                     RummyDataBase.GameLog(gameDetailInfo.getRoomID(), 0, getDisplayName() + " Deposite in game " + feeForGame + " Coins");
 
                     finalAmount = feeForGame;

@@ -72,6 +72,8 @@ public class PointGame extends Game {
 					}
 				}
 				finishGame();
+				// this was the timer's only task, so its thread ends with it
+				timer.cancel();
 			}
 		}, 1000);
 	}

@@ -132,6 +132,8 @@ public class PoolGame extends Game {
 					notification.sendMessage("ROUND_FINISH", Event.State.NONE);
 					readyForNextRound();
 				}
+				// this was the timer's only task, so its thread ends with it
+				timer.cancel();
 			}
 		},1000);
 	}

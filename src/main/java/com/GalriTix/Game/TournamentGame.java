@@ -282,8 +282,7 @@ public class TournamentGame extends Game {
 	 *               update deal entry in sql db
 	 */
 	void UpdatetablePlayerRecord(Player player) {
-		try {
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			// Parameters 7 and 8 feed the ON DUPLICATE KEY UPDATE part, so a repeat key only
 			// updates score and status. Status is 1 for the winner and 0 otherwise.
 			String sql = "INSERT INTO `tournament_table_details`(`table_id`, `tournament_id`, `round_number`, `player_id`, `score`, `player_name`) VALUES (?,?,?,?,?,?)"
@@ -300,7 +299,6 @@ public class TournamentGame extends Game {
 
 			stmt.executeUpdate();
 			stmt.close();
-			c.close();
 		} catch (Exception e) {
 
 			// The error is logged and swallowed, so updateRecord still writes the remaining
@@ -316,7 +314,7 @@ public class TournamentGame extends Game {
 	 */
 	int numberOfMaximumScorePlayer() {
 		// Max starts at 0, so scores at or below 0 never raise it, and players with status 5 are
-		// left out of the max. The count pass counts every seated player whose score equals max.
+		// left out of the max and of the count.
 		float max = 0;
 		int count = 0;
 		for (int i = 0; i < playerArray.length; i++) {
@@ -328,7 +326,7 @@ public class TournamentGame extends Game {
 		}
 		getGameAdaptor().writeLog("Maximum Score is " + max);
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
 				if (playerArray[i].getPlayerScore().getScore() == max) {
 					getGameAdaptor().writeLog(playerArray[i].getDisplayName() + " has maximum score  " + max);
 					count++;
@@ -415,8 +413,7 @@ public class TournamentGame extends Game {
 	 * Send User Result and update report in database
 	 */
 	void sendUserResult() {
-		try {
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			Statement stmt = c.createStatement();
 			// A second Statement is needed because running another statement on stmt would close
 			// the ResultSet being walked.
@@ -446,7 +443,6 @@ public class TournamentGame extends Game {
 			}
 			stmt.close();
 			stmt1.close();
-			c.close();
 		} catch (Exception e) {
 			System.out.println(e);
 		}

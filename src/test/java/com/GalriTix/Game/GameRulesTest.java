@@ -1,6 +1,7 @@
 package com.GalriTix.Game;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.GalriTix.Appwarp.CustomRoom;
 import com.GalriTix.Appwarp.CustomZone;
@@ -9,6 +10,10 @@ import com.shephertz.app42.server.domain.Room;
 import com.shephertz.app42.server.domain.Zone;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +52,7 @@ class GameRulesTest {
 	}
 
 	@Test
-	void paysTheWinnerTheLosersPointsLessCommissionAndRefundsTheRest() {
+	void paysTheWinnerTheLosersPointsLessCommissionAndRefundsTheRest() throws IOException {
 		for (int user = 9100; user <= 9102; user++) {
 			Db.user(user, "Payee " + user, 1000, 0);
 		}
@@ -68,5 +73,7 @@ class GameRulesTest {
 		assertEquals(1268, Db.coin(9100));
 		assertEquals(268, Db.number("SELECT wining_price FROM game WHERE game_id = 'pay'"));
 		assertEquals(12, Db.number("SELECT commission FROM game WHERE game_id = 'pay'"));
+		String log = Files.readString(Path.of("Log", LocalDate.now().toString(), "pay.txt"));
+		assertFalse(log.contains("ResultSet closed"), "the commission is recorded without an error: " + log);
 	}
 }
