@@ -33,11 +33,12 @@ class ConnectionEventsTest {
 	@Test
 	void deletesARoomAndATableLeftEmpty() {
 		Db.user(7211, "Sol", 1000, 0);
+		Db.user(7214, "Tim", 1000, 0);
 		server.send(PointGameTest.table("ce13", 1, 0, 2, 1));
 		PointGameTest.join(server, "ce13", 7211);
 		server.table("ce13").next(tag("ROOM_INFO"), 10);
 		server.send("delete 7211 ce13");
-		server.awaitLine("Room Find at Custom Room ce13", 10);
+		server.awaitLine("handleDeleteRoomRequest ce13", 10);
 		server.send("join 7212 ce13");
 		server.awaitLine("Command failed: join 7212 ce13", 10);
 
@@ -49,5 +50,14 @@ class ConnectionEventsTest {
 		assertEquals("", table.next(tag("LEAVE_TABLE", "7211"), 10).getString("VALUE"));
 		server.send("join 7213 ce13b");
 		server.awaitLine("Command failed: join 7213 ce13b", 10);
+
+		// deleting a room one has not joined leaves the zone the table one sits at
+		server.send(PointGameTest.table("ce13c", 1, 0, 2, 1));
+		PointGameTest.join(server, "ce13c", 7214);
+		server.table("ce13c").next(tag("ROOM_INFO"), 10);
+		server.send(PointGameTest.table("ce13d", 1, 0, 2, 1));
+		server.send("delete 7214 ce13d");
+		server.send("disconnect 7214");
+		server.table("ce13c").next(tag("REMOVE_PLAYER", "7214"), 10);
 	}
 }

@@ -40,12 +40,11 @@ public class CustomRoom extends BaseRoomAdaptor {
 		LocalDateTime now = LocalDateTime.now();
 		System.out.println(dtf.format(now));
 		FolderName = dtf.format(now);
-		// mkdir creates only the date folder, so the Log folder must already exist or creation
-		// fails and later writes fail too.
+		// mkdirs creates the Log folder too when it is missing.
 		FolderName = "Log/" + FolderName;
 		File folder = new File(FolderName);
 		if (!folder.exists()) {
-			boolean result = folder.mkdir();
+			boolean result = folder.mkdirs();
 			if (result) {
 				System.out.println("Directory is created!");
 			} else {
@@ -80,6 +79,7 @@ public class CustomRoom extends BaseRoomAdaptor {
 			// Opening without append empties any file this room id already wrote today; later
 			// writes reopen the file in append mode.
 			file = new FileWriter(FolderName + "/" + getGameRoom().getId() + ".txt");
+			file.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 

@@ -100,11 +100,8 @@ public class CustomZone extends BaseZoneAdaptor {
 
 		super.handleDeleteRoomRequest(user, room, result);
 
-		// The CustomRoom is found through the room the requesting user has joined, not through the
-		// room being deleted. If the user is in no room this is null, and removing null changes
-		// nothing.
-		CustomRoom s = getCustomRoom(user);
-		getRoom().remove(s);
+		// The CustomRoom of the room being deleted is removed, whichever room the user has joined.
+		getRoom().removeIf(s -> s.getGameRoom().getId().equals(room.getId()));
 
 	}
 

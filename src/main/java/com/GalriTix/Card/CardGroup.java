@@ -46,11 +46,12 @@ public class CardGroup {
 	@Override
 	public String toString() {
 		String cardInfo;
-		// A group that is not empty needs at least three cards, or get throws. Only the first
-		// three are printed.
+		// Only the first three cards are printed.
 		if (!cardList.isEmpty()) {
-			cardInfo = cardList.get(0).toString() + " \n" + cardList.get(1).toString() + " \n"
-					+ cardList.get(2).toString();
+			cardInfo = cardList.get(0).toString();
+			for (int i = 1; i < Math.min(3, cardList.size()); i++) {
+				cardInfo += " \n" + cardList.get(i).toString();
+			}
 
 		} else {
 			cardInfo = "null";

@@ -113,11 +113,11 @@ public class Operator {
 
 		ArrayList<Card> cardSet = new ArrayList<Card>();
 		for (int i = 0; i < numberOfCard; i++) {
-			if (i < closeDeck.size()) {
-				cardSet.add(closeDeck.get(i));
+			if (closeDeck.size() > 0) {
+				cardSet.add(closeDeck.get(0));
 
-				cardIndexSelected.add(closeDeck.get(i));
-				closeDeck.remove(closeDeck.get(i));
+				cardIndexSelected.add(closeDeck.get(0));
+				closeDeck.remove(0);
 			}
 
 		}

@@ -240,10 +240,10 @@ public class AIPlayer {
       AIGroup g = new AIGroup(true, groups);
       g.makeInvalid();
       PureGroup.add(g);
-      i++;
+      i += groups.size();
     }
-    // i equals the group count, which is always 4 after the loop above.
-    useLessCard = operator.getCards(i);
+    // i counts the cards left in the groups, and loose cards fill the hand up to 13.
+    useLessCard = operator.getCards(13 - i);
     printCard(useLessCard);
     UseExtraCard();
     printAllCards();
@@ -337,6 +337,9 @@ public class AIPlayer {
         Card ss = getMostUseLessCard();
         if (ss != null)
           printConsoleln("Remove Card From Extra" + ss.getCardRank());
+      } else {
+        // no group could be extended, so another pass would change nothing
+        break;
       }
       totalNumber = getHandNumber();
     }
@@ -359,7 +362,8 @@ public class AIPlayer {
 
   /**
    * Runs only when no group is pure. It then pulls the joker from zero-point fixed groups and
-   * rebuilds them as sequences.
+   * rebuilds them as sequences, the safe card taking the joker's place. A group that holds its safe
+   * card already gives the joker back to the loose cards.
    */
   private void makeAPureGroup() {
     boolean flag = true;
@@ -372,7 +376,10 @@ public class AIPlayer {
         if (group.getPoint() == 0 && group.Fixed && group.isPure() == false) {
           Card joker = group.removeJoker();
           if (joker != null) {
+            int cards = group.totalCard();
             group.makeSequnceGroup();
+            if (group.totalCard() == cards)
+              useLessCard.add(joker);
           }
         }
       }
@@ -755,7 +762,7 @@ public class AIPlayer {
   boolean isGroupSequnce(ArrayList<Card> group) {
     if (group.size() > 1) {
       this.SortArray(group);
-      if (group.get(0).getCardRank() == group.get(1).getCardRank() - 1)
+      if (group.get(0).getCardRank() - 1 == group.get(1).getCardRank())
         return true;
     }
     return false;

@@ -134,8 +134,8 @@ public class AIRules{
     /**
      * Adds the drawn card and returns the card to discard. The first non-joker leftover is
      * discarded. With no leftovers, a non-joker draw discards itself, while a joker draw breaks
-     * the first two-card group into leftovers. If every leftover is a joker, the last one is
-     * returned but stays in its suit list.
+     * the first two-card group into leftovers, or discards itself when there is none. If every
+     * leftover is a joker, the last one is returned but stays in its suit list.
      */
     public Card addCard (Card card){
         print("New Card is " + card.getCardRank() + " : " + card.getCardSuit());
@@ -159,8 +159,9 @@ public class AIRules{
         SortArray(spade);
         findGroups();
         if (useLessCard.size() == 0){
-            if (!card.isJoker()){
+            if (!card.isJoker() || TwoCardGroup.isEmpty()){
                 removeCard(card);
+                findGroups();
                 return card;
             }
             else {

@@ -11,6 +11,6 @@ public class Tags {
     public static final String RANK = "RANK";
     public static final String PACK_STATE = "PACK_STATE";
     public static final String TIME = "TIME";
-    public static final String STATE = "TIME";
+    public static final String STATE = "STATE";
     
 }

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 public class DeclarePanel {
 	
 	JSONObject Message;
-	int Timer = 0;
+	// counted down by the panel's timer thread and read by the game's
+	volatile int Timer = 0;
 	public int getTimer() {
 		return Timer;
 	}
@@ -32,6 +33,7 @@ public class DeclarePanel {
 		Timer = time;
 		
 		// counts the remaining time down once per second, starting after one second
+		Timer PlayerTimer = new Timer();
 		TimerTask task = new TimerTask() {
             public void run() {
           
@@ -46,9 +48,10 @@ public class DeclarePanel {
         			Timer--;
         		}
         		Timer = 0;
+        		// this was the timer's only task, so its thread ends with it
+        		PlayerTimer.cancel();
             }
         };
-        Timer PlayerTimer = new Timer();
 		PlayerTimer.schedule(task, 1000);
 	}
 	
