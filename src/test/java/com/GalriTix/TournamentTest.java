@@ -2,6 +2,7 @@ package com.GalriTix;
 
 import static com.GalriTix.Console.tag;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -88,7 +89,10 @@ class TournamentTest {
 		Console.Table table = server.table("TT11");
 		PointGameTest.join(server, "TT11", 6011);
 		table.next(tag("NOTIFICATION", "6011"), 10);
+		// leaving before the first level is seated is no failure
+		server.send("disconnect 6011");
 		assertEquals("Tournament has been cancelled due to not joinning minimum player.", table.next(tag("NOTIFICATION", "-1"), 30).getString("MESSAGE"));
+		assertFalse(server.output().contains("Command failed: disconnect 6011"));
 		Db.await(() -> Db.number("SELECT status FROM tournament_list WHERE tournament_id = 'TT11'") == 3, 10);
 		assertEquals(1000, Db.coin(6011), "a player who joined is not refunded");
 	}

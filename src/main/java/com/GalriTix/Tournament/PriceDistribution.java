@@ -20,9 +20,7 @@ public class PriceDistribution {
 		{
 			query = "SELECT * FROM `prize_structure` WHERE number_of_player >= "+num+" and minimum_player <= "+num;
 		}
-		try {
-			
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			Statement stmt = c.createStatement();
 			ResultSet rs =
 					stmt.executeQuery(query);
@@ -33,7 +31,6 @@ public class PriceDistribution {
 			}
 			rs.close();
 			stmt.close();
-			c.close();
 		}catch(Exception e)
 		{
 			System.out.println(e);

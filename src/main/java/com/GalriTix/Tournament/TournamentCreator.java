@@ -26,9 +26,8 @@ public class TournamentCreator implements Runnable {
 	boolean refreshData()
 	{
 		String ludoleagueFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "Rummyleague.json";
-		try {
-			File file = new File(ludoleagueFile);
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		File file = new File(ludoleagueFile);
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 	        String contents; 
 	        StringBuilder sb = new StringBuilder();
 	        while ((contents = br.readLine()) != null) {
@@ -62,15 +61,15 @@ public class TournamentCreator implements Runnable {
 
 		    try {
 				URLConnection yc = url.openConnection();
-				BufferedReader in = new BufferedReader(
+				try (BufferedReader in = new BufferedReader(
 				                        new InputStreamReader(
-				                        		yc.getInputStream()));
-				String inputLine;
-				String ss = "";
-				while ((inputLine = in.readLine()) != null) 
-				    ss = ss+inputLine;
-				in.close();
-				System.out.println("ddd " + ss);
+				                        		yc.getInputStream()))) {
+					String inputLine;
+					String ss = "";
+					while ((inputLine = in.readLine()) != null) 
+					    ss = ss+inputLine;
+					System.out.println("ddd " + ss);
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -135,8 +135,7 @@ public class TournamentLevel{
 	
 	public void saveTableRecord()
 	{
-		try {
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			Statement stmt = c.createStatement();
 			for (int i = 0; i < OpenBoard.length; i++) {
 				System.out.println("Save Record Game " + OpenBoard[i].getGameID());
@@ -145,7 +144,6 @@ public class TournamentLevel{
 			}
 			stmt.executeBatch();
 			stmt.close();
-			c.close();
 		} catch (Exception e) {
 			System.out.println(e);
 		}

@@ -138,6 +138,7 @@ public class TournamentManager implements Runnable {
 		// The task starts 1 s after scheduling. It then broadcasts a countdown from
 		// PlayerWaitingTime to 1, one second apart, and calls StartGame. With 15 that is about 16
 		// s.
+		Timer PlayerTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -159,9 +160,10 @@ public class TournamentManager implements Runnable {
 					}
 				}
 				StartGame();
+				// this was the timer's only task, so its thread ends with it
+				PlayerTimer.cancel();
 			}
 		};
-		Timer PlayerTimer = new Timer();
 		PlayerTimer.schedule(task, 1000);
 	}
 
@@ -235,6 +237,7 @@ public class TournamentManager implements Runnable {
 				OpenBoard[0].startFirstGame();
 			}
 		}
+		Timer PlayerTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -245,9 +248,10 @@ public class TournamentManager implements Runnable {
 				for(int i=0;i<bot;i++) {
 				PracticeBot();
 				}
+				// this was the timer's only task, so its thread ends with it
+				PlayerTimer.cancel();
 			}
 		};
-		Timer PlayerTimer = new Timer();
 		PlayerTimer.schedule(task, 1000);
 		
 	}
@@ -290,21 +294,26 @@ public class TournamentManager implements Runnable {
 					OpenBoard[0].waitForOtherPlayer();
 				}
 			} else {
-				if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
-					startTournament = true;
-					OpenBoard[0].startFirstGame();
+				// a joining player and the bot timer may both fill the table; one of them starts it
+				synchronized (this) {
+					if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
+						startTournament = true;
+						OpenBoard[0].startFirstGame();
+					}
 				}
 			}
 			// Extra bots are scheduled only when an admin row has cash_bot set to 1.
 			boolean bot = BotAllow(p);
 			if (bot == true) {
+				Timer PlayerTimer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
 						manageBot();
+						// this was the timer's only task, so its thread ends with it
+						PlayerTimer.cancel();
 					}
 				};
-				Timer PlayerTimer = new Timer();
 				PlayerTimer.schedule(task, 1000);
 			}
 		} else {
@@ -353,9 +362,11 @@ public class TournamentManager implements Runnable {
 						OpenBoard[0].waitForOtherPlayer();
 					}
 				} else {
-					if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
-						startTournament = true;
-						OpenBoard[0].startFirstGame();
+					synchronized (this) {
+						if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
+							startTournament = true;
+							OpenBoard[0].startFirstGame();
+						}
 					}
 				}
 			}
@@ -433,8 +444,7 @@ public class TournamentManager implements Runnable {
 	 * After finished the round.
 	 *  */
 	void LookForNextLevel() {
-		try {
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			PreparedStatement stmt = c.prepareStatement(
 					"SELECT count(id) as total,sum(status) as complete FROM `tournament_table` WHERE `tournament_id` LIKE ? AND `round_id` = ?");
 			stmt.setString(1, getTournamentID());
@@ -713,6 +723,7 @@ public class TournamentManager implements Runnable {
 					System.out.print("\tPrize "+prizeArray.toString());
 					int sameRankNumber = 1,index=0;
 					for (int i = min; i <= max; i++) {
+						sameRankNumber = 1;
 						stmt3.setString(1, getTournamentID());
 						stmt3.setString(2, String.valueOf(i));
 						rs3 = stmt3.executeQuery();
@@ -723,8 +734,7 @@ public class TournamentManager implements Runnable {
 						float prize = (CellPrize * percentage)/100.0f;
 						while (rs3.next()) {
 							int users = rs3.getInt("user");
-							// sameRankNumber is not reset between ranks of a level. It holds the
-							// largest tie count seen so far, and that count divides the prize.
+							// The players tied at this rank share its prize.
 							if(users>sameRankNumber) {
 								sameRankNumber = users;
 							}
@@ -761,9 +771,8 @@ public class TournamentManager implements Runnable {
 		// counts as strings, each holding a list of percentages.
 		String ludoleagueFile = System.getProperty("user.dir") + System.getProperty("file.separator")
 				+ "PrizeStructure.json";
-		try {
-			File file = new File(ludoleagueFile);
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		File file = new File(ludoleagueFile);
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String availalbe;
 			StringBuilder sb = new StringBuilder();
 			while ((availalbe = br.readLine()) != null) {
@@ -1091,7 +1100,8 @@ public class TournamentManager implements Runnable {
 	public void removeUser(String name) {
 		if (GameType != 4)
 			OpenBoard[0].removeUser(name);
-		else {
+		// before the first level is seated there is no table to leave
+		else if (Tournaments.size() > 0) {
 			TournamentLevel tl = Tournaments.get(Tournaments.size() - 1);
 			// In a tournament, the player's cell is looked up in the latest level only.
 			String CellId = tl.getCellIDByPlayer(name);
@@ -1179,8 +1189,7 @@ public class TournamentManager implements Runnable {
 	/* Check whether bots are enabled in the admin settings. */
 	
 	public boolean BotAllow(Player player) {
-		try {
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			Statement stmt = c.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM `admin` WHERE 1");
 			while (rs.next()) {
@@ -1190,7 +1199,6 @@ public class TournamentManager implements Runnable {
 				if (sub == 1) {
 					rs.close();
 					stmt.close();
-					c.close();
 					return true;
 				}
 			}
@@ -1237,6 +1245,7 @@ public class TournamentManager implements Runnable {
 	public void UpdateTournamentStatus(int status, String status_string) {
 		// The status write runs 1 s later on its own Timer thread, so the caller does not wait for
 		// it. Codes used here: 1 Start Game, 2 Running, 3 Cancelled, 4 Complete.
+		Timer PlayerTimer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -1253,9 +1262,10 @@ public class TournamentManager implements Runnable {
 				} catch (Exception e) {
 					System.out.println(e);
 				}
+				// this was the timer's only task, so its thread ends with it
+				PlayerTimer.cancel();
 			}
 		};
-		Timer PlayerTimer = new Timer();
 		PlayerTimer.schedule(task, 1000);
 	}
 

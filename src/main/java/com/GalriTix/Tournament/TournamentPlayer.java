@@ -74,9 +74,7 @@ public class TournamentPlayer extends User {
 
 	public boolean getUserJoiningDetail()
 	{
-		try {
-
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			PreparedStatement stmt = c.prepareStatement("SELECT name,image FROM `user` where id like ? ");
 			stmt.setString(1, this.getName());
         	ResultSet rs =
@@ -88,13 +86,11 @@ public class TournamentPlayer extends User {
         		this.setAvatar(rs.getString("image"));
         		rs.close();
                 stmt.close();
-                c.close();
                 return true;
         		}
 
         	rs.close();
             stmt.close();
-            c.close();
 
             }
         	catch(Exception e)
@@ -113,6 +109,7 @@ public class TournamentPlayer extends User {
 			setAvatar(requestJson.getString("PIC"));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -151,9 +148,7 @@ public class TournamentPlayer extends User {
 	
 	public void transferWinAmount(float prize)
 	{
-		try {
-
-			Connection c = RummyDataBase.getInstance();
+		try (Connection c = RummyDataBase.getInstance()) {
 			PreparedStatement stmt = c.prepareStatement("UPDATE `player_details` SET `player_prize` = ?  where player_id like ? and tournament_id like ? ");
 			stmt.setFloat(1, prize);
 			stmt.setString(2, this.getName());
@@ -162,7 +157,6 @@ public class TournamentPlayer extends User {
 			System.out.println("Update Prize to DB");
 			transferWinningToWallet(prize);
 			stmt.close();
-			c.close();
 
 		}catch(Exception e)
 		{
@@ -191,9 +185,8 @@ public class TournamentPlayer extends User {
 		}
 	}
 	private void transferWinningToWallet(float amount){
-			try
+			try (Connection con = RummyDataBase.getInstance())
             {
-                Connection con =     RummyDataBase.getInstance();
                 PreparedStatement stmt = con.prepareStatement("SELECT `coin`,`deposit_coin` FROM  `user` WHERE  `id` = ?");
                 stmt.setString(1, this.getName());
                 ResultSet rs = stmt.executeQuery();
@@ -217,11 +210,10 @@ public class TournamentPlayer extends User {
                 }
                 rs.close();
                 stmt.close();
-                con.close();	
             }
 			catch(Exception e)
             {
-            	
+            	System.out.println(e);
             }
 	}
 	
@@ -256,7 +248,7 @@ public class TournamentPlayer extends User {
 		}
 		catch(Exception e)
 		{
-			
+			System.out.println(e);
 		}
 	}
 	

@@ -93,4 +93,23 @@ class TournamentManagerTest {
 		assertEquals(0, Db.number("SELECT sum(player_prize) FROM player_details WHERE player_id > 9304 AND tournament_id = 'TR2'"));
 		Db.await(() -> Db.number("SELECT status FROM tournament_list WHERE tournament_id = 'TR2'") == 4, 10);
 	}
+
+	/** Two tied first in a final of three share 60% of the 96; the second alone takes the 40%. */
+	@Test
+	void paysTheRankAfterATieItsWholeShare() {
+		for (int player = 9401; player <= 9412; player++) {
+			joined("TR3", player, 3);
+			position("TR3", "TR311", 1, player, player - 9400);
+		}
+		position("TR3", "TR321", 2, 9401, 1);
+		position("TR3", "TR321", 2, 9402, 1);
+		position("TR3", "TR321", 2, 9403, 2);
+		Db.update("INSERT INTO tournament_table (table_id, tournament_id, round_id, status) VALUES ('TR311', 'TR3', 1, 1), ('TR321', 'TR3', 2, 1)");
+		manager("TR3").ResultCalculator(RummyDataBase.getInstance());
+
+		double[] prizes = { 28.8, 28.8, 38.4 };
+		for (int player = 9401; player <= 9403; player++) {
+			assertEquals(prizes[player - 9401], Db.number("SELECT player_prize FROM player_details WHERE player_id = ?", player));
+		}
+	}
 }
