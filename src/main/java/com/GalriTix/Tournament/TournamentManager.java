@@ -721,9 +721,9 @@ public class TournamentManager implements Runnable {
 					// Index 0 belongs to the level's best rank (min).
 					JSONArray prizeArray = prizeSloatValue(slot);
 					System.out.print("\tPrize "+prizeArray.toString());
-					int sameRankNumber = 1,index=0;
+					int index=0;
 					for (int i = min; i <= max; i++) {
-						sameRankNumber = 1;
+						int sameRankNumber = 1;
 						stmt3.setString(1, getTournamentID());
 						stmt3.setString(2, String.valueOf(i));
 						rs3 = stmt3.executeQuery();

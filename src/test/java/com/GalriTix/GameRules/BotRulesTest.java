@@ -1,5 +1,9 @@
 package com.GalriTix.GameRules;
 
+import static com.GalriTix.GameRules.RummyRulesTest.CLUBS;
+import static com.GalriTix.GameRules.RummyRulesTest.HEARTS;
+import static com.GalriTix.GameRules.RummyRulesTest.SPADES;
+import static com.GalriTix.GameRules.RummyRulesTest.card;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
@@ -14,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 /** How the bots are dealt their hands, and what they throw when they draw. */
 class BotRulesTest {
-	static final int HEARTS = 2;
+	static final int DIAMONDS = 1;
 
 	@Test
 	void dealsABotThirteenCardsWhenNoGroupOfFourCanForm() {
@@ -29,8 +33,8 @@ class BotRulesTest {
 	@Test
 	void stopsReducingAHandThatNoGroupCanImprove() {
 		AIPlayer bot = new AIPlayer(new Operator(null), 2, null);
-		bot.getPureGroup().add(new AIGroup(false, cards(13, 0, 12, 1, 9, 3)));
-		bot.getUseLessCard().addAll(cards(13, 3, 12, 2, 11, 1));
+		bot.getPureGroup().add(new AIGroup(false, new ArrayList<>(List.of(card(13, CLUBS), card(12, DIAMONDS), card(9, SPADES)))));
+		bot.getUseLessCard().addAll(List.of(card(13, SPADES), card(12, HEARTS), card(11, DIAMONDS)));
 		assertTimeoutPreemptively(Duration.ofSeconds(10), bot::reduceScore);
 		assertEquals(6, bot.totalCard());
 	}
@@ -39,7 +43,7 @@ class BotRulesTest {
 	@Test
 	void keepsTheJokerOfASetInTheFinalHand() {
 		AIPlayer bot = new AIPlayer(new Operator(null), 2, null);
-		AIGroup set = new AIGroup(true, cards(8, 3, 8, 2, 8, 1));
+		AIGroup set = new AIGroup(true, new ArrayList<>(List.of(card(8, SPADES), card(8, HEARTS), card(8, DIAMONDS))));
 		set.makeInvalid();
 		set.makeSequnceGroup();
 		Card joker = new Card(-5, 0, 0, 202);
@@ -55,8 +59,8 @@ class BotRulesTest {
 	void throwsTheDrawWhenEveryCardIsInARun() {
 		Operator operator = new Operator(null);
 		AIRules bot = new AIRules(operator);
-		bot.setCardSet(new ArrayList<>(List.of(index(9), index(8), index(7))));
-		Card six = new Card(index(6), 6, HEARTS, 200);
+		bot.setCardSet(new ArrayList<>(List.of(card(9, HEARTS).getCardIndex(), card(8, HEARTS).getCardIndex(), card(7, HEARTS).getCardIndex())));
+		Card six = card(6, HEARTS);
 		assertEquals(six, bot.addCard(six));
 		assertEquals(List.of(List.of(9, 8, 7)), ranks(bot.getThreeCardGroup()));
 
@@ -64,20 +68,6 @@ class BotRulesTest {
 		joker.setJoker(true);
 		assertEquals(joker, bot.addCard(joker));
 		assertEquals(List.of(List.of(9, 8, 7)), ranks(bot.getThreeCardGroup()));
-	}
-
-	/** The hearts of these ranks, by the game's card index. */
-	static int index(int rank) {
-		return (3 - HEARTS) * 13 + rank - 1;
-	}
-
-	/** Cards from rank and suit pairs. */
-	static ArrayList<Card> cards(int... ranksAndSuits) {
-		ArrayList<Card> cards = new ArrayList<>();
-		for (int i = 0; i < ranksAndSuits.length; i += 2) {
-			cards.add(new Card((3 - ranksAndSuits[i + 1]) * 13 + ranksAndSuits[i] - 1, ranksAndSuits[i], ranksAndSuits[i + 1], 100 + i));
-		}
-		return cards;
 	}
 
 	static List<List<Integer>> ranks(List<ArrayList<Card>> groups) {
