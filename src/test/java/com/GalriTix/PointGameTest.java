@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.time.LocalDate;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
@@ -68,13 +69,18 @@ class PointGameTest {
 		server.chat(first, "TAG", "REQUEST_NEW_CARD", "CELL", "pt5");
 		JSONObject card = table.next(tag("YOUR_NEW_CARD", first), 10);
 		assertEquals(turn.get("TURN_ID"), card.get("TURN_ID"), "the drawn card carries its turn");
-		int drawn = card.getInt("INDEX");
-		server.chat(first, "TAG", "MY_CARD", "CELL", "pt5", "VALUE", drawn);
-		assertEquals(drawn, table.next(tag("DROP_CARD", first), 10).getInt("INDEX"));
+		// a thrown joker can't be picked up, so a drawn joker is kept and a dealt card that is none is thrown
+		JSONArray hand = table.last(tag("CARDS_INFO", first)).getJSONArray("CARDS");
+		for (int i = 0; card.getBoolean("JOKER"); i++) {
+			card = hand.getJSONObject(i);
+		}
+		int thrown = card.getInt("INDEX");
+		server.chat(first, "TAG", "MY_CARD", "CELL", "pt5", "VALUE", thrown);
+		assertEquals(thrown, table.next(tag("DROP_CARD", first), 10).getInt("INDEX"));
 		table.next(tag("TURN", second), 30);
 		server.chat(second, "TAG", "REQUEST_DEAL_CARD", "CELL", "pt5");
-		assertEquals(drawn, table.next(tag("YOUR_DEAL_CARD", second), 10).getInt("INDEX"), "the open card is the one just thrown");
-		server.chat(second, "TAG", "DONE", "CELL", "pt5", "VALUE", drawn);
+		assertEquals(thrown, table.next(tag("YOUR_DEAL_CARD", second), 10).getInt("INDEX"), "the open card is the one just thrown");
+		server.chat(second, "TAG", "DONE", "CELL", "pt5", "VALUE", thrown);
 		table.next(tag("REQUEST_SHOW_CARD", second), 10);
 		server.chat(second, "TAG", "FINAL_CARD", "CELL", "pt5");
 		table.next(tag("INVALID_DACLARATION", second), 10);
