@@ -516,8 +516,9 @@ public class TournamentManager implements Runnable {
 		}
 	}
 
-	/* All User are Finished. so start the next level. */
-	public void GameFinish() {
+	/* All User are Finished. so start the next level. Tables that finish together are taken one at a
+	 * time, so only one of them moves the tournament on. */
+	public synchronized void GameFinish() {
 		boolean isGameFinish = true;
 		TournamentLevel tl = Tournaments.get(Tournaments.size() - 1);
 		for (int i = 0; i < tl.getOpenBoard().length; i++) {
