@@ -34,8 +34,8 @@ public class CustomRoom extends BaseRoomAdaptor {
 	boolean write = false;
 	CustomZone customZone;
 
-	public CustomRoom(IRoom room, IZone zone, CustomZone customZone1) {
-		customZone = customZone1;
+	public CustomRoom(IRoom room, IZone zone, CustomZone customZone) {
+		this.customZone = customZone;
 		DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 		LocalDateTime now = LocalDateTime.now();
 		System.out.println(dtf.format(now));
@@ -174,11 +174,11 @@ public class CustomRoom extends BaseRoomAdaptor {
 
 			// A message without CELL throws JSONException, which is printed and the message is
 			// dropped.
-			String steps = requestJson.getString("CELL");
+			String cellId = requestJson.getString("CELL");
 			
 			if (gameThread.getGameType() == 4) {//TYPE_TOURNAMENT
 
-				Game game = gameThread.getGameCellByID(steps);
+				Game game = gameThread.getGameCellByID(cellId);
 				if (game != null) {
 					  writeLog("Room Find");
 					game.recieveUserResponse(sender, requestJson);

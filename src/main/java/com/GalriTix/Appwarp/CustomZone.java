@@ -48,9 +48,9 @@ public class CustomZone extends BaseZoneAdaptor {
 	
 	boolean isTableExist(Game game)
 	{
-		for(Game customUser:ActiveTable)
+		for(Game table:ActiveTable)
 		{
-			if(customUser.getGameID().equals(game.getGameID()))
+			if(table.getGameID().equals(game.getGameID()))
 			{
 				return true;
 			}

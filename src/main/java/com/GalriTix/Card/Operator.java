@@ -45,13 +45,13 @@ public class Operator {
 	 */
 	private int Number_of_Deak = 2;
 
-	public Operator(Game gameT) {
+	public Operator(Game gameThread) {
 
 		cardList = new ArrayList<Card>();
 		cardIndexSelected = new ArrayList<Card>();
 		closeDeck = new ArrayList<Card>();
 		openDeck = new ArrayList<Card>();
-		gameThread = gameT;
+		this.gameThread = gameThread;
 		createCards();
 	}
 

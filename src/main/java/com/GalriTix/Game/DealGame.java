@@ -13,8 +13,8 @@ import java.util.TimerTask;
  */
 public class DealGame extends Game {
 
-	public DealGame(TournamentManager tournamentManager, int gameType) {
-		super(tournamentManager, gameType);
+	public DealGame(TournamentManager tournamentManager, int level) {
+		super(tournamentManager, level);
 		getGameAdaptor().writeLog("Deal Game");
 	}
 
@@ -181,9 +181,9 @@ public class DealGame extends Game {
 
 		
 		if(currentActivePlayers()>=2) {
-			int numberofMinimumPlayer = numberOfMaximumScorePlayer();
-			getGameAdaptor().writeLog(" minimium player " + numberofMinimumPlayer);
-			if (numberofMinimumPlayer <= 1) {
+			int topScorers = numberOfMaximumScorePlayer();
+			getGameAdaptor().writeLog(" minimium player " + topScorers);
+			if (topScorers <= 1) {
 				setGameisStart(false);
 				finishGame();
 			}
@@ -214,10 +214,10 @@ public class DealGame extends Game {
 					if(currentActivePlayers()>=2) {
 						
 					
-					int numberofMinimumPlayer = numberOfMaximumScorePlayer();
-					getGameAdaptor().writeLog(" minimium player " + numberofMinimumPlayer);
+					int topScorers = numberOfMaximumScorePlayer();
+					getGameAdaptor().writeLog(" minimium player " + topScorers);
 					// game tie
-					if (numberofMinimumPlayer > 1) {
+					if (topScorers > 1) {
 
 						resetAllPlayer();
 						moveNextRound();

@@ -1654,7 +1654,7 @@ public class Game implements Runnable {
 
     }
 
-    void computerDeclarehisCard(Player play1) {
+    void computerDeclarehisCard(Player player) {
         TimerTask task = new TimerTask() {
 
             @Override
@@ -1669,22 +1669,22 @@ public class Game implements Runnable {
                     ex.printStackTrace();
                 }
 
-                if (play1.isSmart()) {
+                if (player.isSmart()) {
 
-                    play1.declareCardSet(play1.getComputer().declareCard(true));
+                    player.declareCardSet(player.getComputer().declareCard(true));
                 } else {
 
-                    play1.declareCardSet(play1.getPracticeComputer().declareCard());
+                    player.declareCardSet(player.getPracticeComputer().declareCard());
                 }
-                play1.setCardDeclare(true);
+                player.setCardDeclare(true);
 
-                gameSyncronize.setMessagePanelForPlayer(false, play1);
-                play1.setDealState(3);
-                if (play1.getPlayerScore().getPoint() == 0) {
-                    play1.getPlayerScore().setPoint(2);
+                gameSyncronize.setMessagePanelForPlayer(false, player);
+                player.setDealState(3);
+                if (player.getPlayerScore().getPoint() == 0) {
+                    player.getPlayerScore().setPoint(2);
                 }
 
-                play1.ScoreCal(gameDetail);
+                player.ScoreCal(gameDetail);
 
                 checkAllPlayerDeclare();
 
@@ -1703,42 +1703,42 @@ public class Game implements Runnable {
         notification.sendGameState(GameLevel);
         boolean isRealPlayer = false;
         for (int i = 0; i < playerArray.length; i++) {
-            final Player play1 = playerArray[i];
+            final Player otherPlayer = playerArray[i];
 
-            if (play1 != null) {
-                if (!play1.getName().equals(player.getName()) && play1.isCardDeclare() != true && play1.getPlayerStatus() != 3) {
+            if (otherPlayer != null) {
+                if (!otherPlayer.getName().equals(player.getName()) && otherPlayer.isCardDeclare() != true && otherPlayer.getPlayerStatus() != 3) {
 
 //                    Send Message to other users asking for their declaration
-                    if (play1.isFake()) {
+                    if (otherPlayer.isFake()) {
                         getGameAdaptor().writeLog(getRoom().getId() + " Fake Player declare his cards");
-                        if (play1.isSmart()) {
-                            play1.getComputer().reduceScore();
-                            play1.declareCardSet(play1.getComputer().declareCard(true));
-                            play1.groupValidation(play1.getComputer().deaclareFinalCards());
-                            computerDeclarehisCard(play1);
+                        if (otherPlayer.isSmart()) {
+                            otherPlayer.getComputer().reduceScore();
+                            otherPlayer.declareCardSet(otherPlayer.getComputer().declareCard(true));
+                            otherPlayer.groupValidation(otherPlayer.getComputer().deaclareFinalCards());
+                            computerDeclarehisCard(otherPlayer);
 
                         } else {
-                            computerDeclarehisCard(play1);
+                            computerDeclarehisCard(otherPlayer);
                         }
                     }
                     isRealPlayer = true;
 
                     try {
 
-                        gameSyncronize.setDeclarationPanelForPlayer(true, play1);
-                        play1.getSynchronize().setLevel(Event.State.DECLARE);
+                        gameSyncronize.setDeclarationPanelForPlayer(true, otherPlayer);
+                        otherPlayer.getSynchronize().setLevel(Event.State.DECLARE);
                         JSONObject object = new JSONObject();
 
                         object.put("TAG", "GAME_FINISH");
-                        object.put("PLAYER", play1.getName());
+                        object.put("PLAYER", otherPlayer.getName());
                         object.put("TIME", 45);
                         object.put("VALUE", player.getDisplayName() + " has made a valid declaration. Please group your cards into "
                                 + "sequences/sets and click on Declare button.");
-                        play1.getSynchronize().set_declarePanel(new DeclarePanel(object, 45));
+                        otherPlayer.getSynchronize().set_declarePanel(new DeclarePanel(object, 45));
 
-                        notification.broadCastChat(object.toString(), Event.State.VALID_DECLARE, play1.getName());
+                        notification.broadCastChat(object.toString(), Event.State.VALID_DECLARE, otherPlayer.getName());
 
-                        RummyDataBase.GameLog(getRoom().getId(), 0, play1.getDisplayName() + " Ask for Declare card");
+                        RummyDataBase.GameLog(getRoom().getId(), 0, otherPlayer.getDisplayName() + " Ask for Declare card");
 
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -1905,8 +1905,8 @@ public class Game implements Runnable {
 
     }
 
-    private void sendPlayerTurn(Player player, int time, String turnID2) {
-        notification.sendPlayerTurn(player, time, turnID2);
+    private void sendPlayerTurn(Player player, int time, String turnID) {
+        notification.sendPlayerTurn(player, time, turnID);
     }
 
     void updateJokerCard() {
@@ -2471,7 +2471,7 @@ public class Game implements Runnable {
                 showRequest = true;
 
             } else {
-                getGameAdaptor().writeLog("ndjnjnvjsdnvjknk");
+                getGameAdaptor().writeLog("declared card is not in hand");
             }
 
             if (getGameDetail().getGameVarient() == 1) {
@@ -3023,8 +3023,8 @@ public class Game implements Runnable {
         this.isBotPlayer = isBotPlayer;
     }
 
-    public void askForSplit(String string) {
-        Player p = getPlayer(string);
+    public void askForSplit(String name) {
+        Player p = getPlayer(name);
         if (p != null) {
             p.setReadyForSplit("YES");
             notification.AskForSplit(p);
@@ -3183,11 +3183,11 @@ public class Game implements Runnable {
             }
     }
     
-    public void UpdatePlayerStatus(String string, boolean b) {
-        Player p = getPlayer(string);
+    public void UpdatePlayerStatus(String name, boolean online) {
+        Player p = getPlayer(name);
         if (p != null) {
-            p.setOnline(b);
-            if (b) {
+            p.setOnline(online);
+            if (online) {
                 RummyDataBase.GameLog(getRoom().getId(), 0, p.getDisplayName() + " reconnect Game");
             }else{
                  RummyDataBase.GameLog(getRoom().getId(), 0, p.getDisplayName() + " disconnect Game");
@@ -3197,8 +3197,8 @@ public class Game implements Runnable {
         }
     }
     
-     public boolean userExistInGame(String string) {
-        Player p = getPlayer(string);
+     public boolean userExistInGame(String name) {
+        Player p = getPlayer(name);
         if ((p != null) && p.feeSubmitted) {
             return true;
         }
@@ -3225,8 +3225,8 @@ public class Game implements Runnable {
         }
     }
     
-    public void getPlayerDisCardedCards(String name, String card, JSONObject requestJson) {
-        final Player p = getPlayer(card);
+    public void getPlayerDisCardedCards(String name, String playerId, JSONObject requestJson) {
+        final Player p = getPlayer(playerId);
         if (p != null) {
             p.getAllDealCards();
 

@@ -340,12 +340,12 @@ public class Player extends User {
      * Only this constructor sets the game. With the other constructor, setGameThread must be
      * called before any method that logs or broadcasts.
      */
-    public Player(String name, Room loc, IoSession session, Zone zone, IUser user, Game _game, int level, TournamentPlayer tp) {
+    public Player(String name, Room loc, IoSession session, Zone zone, IUser user, Game game, int level, TournamentPlayer tp) {
         super(name, loc, session, zone);
 
         try {
             iUser = user;
-            gameThread = _game;
+            gameThread = game;
             cardSet = new ArrayList<Card>();
             DisCardedCards = new ArrayList<DiscardedCard>();
             playerScore = new PlayerInfo(0, 0, 0);
@@ -484,16 +484,16 @@ public class Player extends User {
     /**
      * Json for the given card set, null cards become empty placeholders
      *
-     * @param cardSet2
+     * @param cards
      */
-    private JSONArray getCardArray(ArrayList<Card> cardSet2) {
+    private JSONArray getCardArray(ArrayList<Card> cards) {
         // Null entries become -1 placeholders in the JSON. validation() treats such placeholders
         // as group boundaries.
         JSONArray cardjson = new JSONArray();
         try {
-            for (int i = 0; i < cardSet2.size(); i++) {
+            for (int i = 0; i < cards.size(); i++) {
                 JSONObject object = new JSONObject();
-                Card c = cardSet2.get(i);
+                Card c = cards.get(i);
                 if (c == null) {
                     c = new Card(-1, -1, -1, -1);
                 }
@@ -1484,7 +1484,7 @@ public class Player extends User {
     /**
      * Player declare card
      */
-    public void declareCards1() {
+    public void declareCards() {
         // Reports this player's final cards to the game three seconds later, on a timer thread
         // rather than the caller's.
         TimerTask task = new TimerTask() {
@@ -1655,17 +1655,17 @@ public class Player extends User {
         // AIPlayer and AIRules, so any cards they held are dropped.
         this.operator = op;
         Random rnd = ThreadLocalRandom.current();
-        int dro = 1;
-        // nextInt(2) returns 0 or 1, so dro is 1 or 2 in variant 3 whatever the variant type. In
+        int maxDrop = 1;
+        // nextInt(2) returns 0 or 1, so maxDrop is 1 or 2 in variant 3 whatever the variant type. In
         // every other variant it is always 1.
         if (gameDetailInfo.getGameVarient() == 3) {
             if (gameDetailInfo.getGameVarientType() == 101) {
-                dro = 1 + rnd.nextInt(2);
+                maxDrop = 1 + rnd.nextInt(2);
             } else {
-                dro = 1 + rnd.nextInt(2);
+                maxDrop = 1 + rnd.nextInt(2);
             }
         }
-        aiplayer = new AIPlayer(operator, dro, gameThread);
+        aiplayer = new AIPlayer(operator, maxDrop, gameThread);
         PracticeComputer = new AIRules(op);
     }
 

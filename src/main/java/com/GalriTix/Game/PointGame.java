@@ -14,8 +14,8 @@ import java.util.TimerTask;
  */
 public class PointGame extends Game {
 
-	public PointGame(TournamentManager tournamentManager, int variant) {
-		super(tournamentManager,variant);
+	public PointGame(TournamentManager tournamentManager, int level) {
+		super(tournamentManager,level);
 		getGameAdaptor().writeLog("Point Game");
 	}
 	@Override

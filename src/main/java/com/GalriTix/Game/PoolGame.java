@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class PoolGame extends Game {
 
-	public PoolGame(TournamentManager tournamentManager, int variant) {
-		super(tournamentManager,variant);
+	public PoolGame(TournamentManager tournamentManager, int level) {
+		super(tournamentManager,level);
 		getGameAdaptor().writeLog("Pool Game");
 	}
 

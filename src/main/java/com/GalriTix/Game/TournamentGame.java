@@ -20,11 +20,11 @@ public class TournamentGame extends Game {
 
 	/**
 	 * 
-	 * @param _tManager Tournament manager
-	 * @param _id       Game ID
+	 * @param tManager Tournament manager
+	 * @param level    Tournament level
 	 */
-	public TournamentGame(TournamentManager _tManager, int _id) {
-		super(_tManager, _id);
+	public TournamentGame(TournamentManager tManager, int level) {
+		super(tManager, level);
 	}
 
 	/**

@@ -78,9 +78,9 @@ public class GameMeta {
 		gameFinish = false;
 		GameIsStart = true;
 		for (int i = 0; i < playerArray.length; i++) {
-			Player play1 = playerArray[i];
-			if (play1 != null) {
-				PlayerMeta p = new PlayerMeta(play1.getName(), play1.getDisplayName());
+			Player player = playerArray[i];
+			if (player != null) {
+				PlayerMeta p = new PlayerMeta(player.getName(), player.getDisplayName());
 				this.playerArray.add(p);
 			}
 		}

@@ -47,9 +47,9 @@ public class AIGroup {
      * unchanged.
      */
     boolean isCardAddedInGroup(Card c){
-        ArrayList<Card> cardInterger = new ArrayList<>(cards);
-        cardInterger.add(c);
-        CardSuit valid = RummyRules.GroupValidation(cardInterger, null);
+        ArrayList<Card> withCard = new ArrayList<>(cards);
+        withCard.add(c);
+        CardSuit valid = RummyRules.GroupValidation(withCard, null);
         if (valid.getType() > 1)
             return true;
         
@@ -60,10 +60,10 @@ public class AIGroup {
         return RummyRules.GroupValidation(cards, null);
     }
     boolean isGroupMergeInGroup(ArrayList<Card> c){
-        ArrayList<Card> cardInterger = new ArrayList<>(cards);
+        ArrayList<Card> merged = new ArrayList<>(cards);
         for(Card card: c)
-            cardInterger.add(card);
-        CardSuit valid = RummyRules.GroupValidation(cardInterger, null);
+            merged.add(card);
+        CardSuit valid = RummyRules.GroupValidation(merged, null);
         if (valid.getType() > 1)
             return true;
         

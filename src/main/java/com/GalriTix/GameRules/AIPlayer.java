@@ -130,15 +130,15 @@ public class AIPlayer {
   }
 
   /**
-   * Each deal, maxTurn is 3 or 4 when sc is 0..3 (40%), otherwise 5..9. numberOfSet is 0 or 1.
+   * Each deal, maxTurn is 3 or 4 when roll is 0..3 (40%), otherwise 5..9. numberOfSet is 0 or 1.
    */
   public void setCardSet(GameController gameDetailInfo) {
     PureGroup.clear();
 
     useLessCard.clear();
     Random rnd = ThreadLocalRandom.current();
-    int sc = rnd.nextInt(10);
-    if (sc <= 3)
+    int roll = rnd.nextInt(10);
+    if (roll <= 3)
       maxTurn = 3 + rnd.nextInt(2);
     else {
       maxTurn = 5 + rnd.nextInt(5);
@@ -251,40 +251,40 @@ public class AIPlayer {
 
   public void printAllCards() {
     printConsoleln("");
-    int totalCoint = 0;
-    int cardNUmber = 0;
+    int totalPoint = 0;
+    int cardNumber = 0;
     for (AIGroup card : PureGroup) {
       SortArray(card.getCards());
       printCard(card.getCards());
-      cardNUmber += card.getCards().size();
-      totalCoint += card.getPoint();
+      cardNumber += card.getCards().size();
+      totalPoint += card.getPoint();
     }
     CardSuit valid = RummyRules.GroupValidation(useLessCard, null);
     if (valid.getType() != 1)
-      totalCoint = totalCoint + 0;
-    totalCoint = totalCoint + valid.getPoint();
+      totalPoint = totalPoint + 0;
+    totalPoint = totalPoint + valid.getPoint();
     printCard(useLessCard);
-    cardNUmber += useLessCard.size();
-    printConsoleln(" -- " + totalCoint + " (" + cardNUmber + ")");
+    cardNumber += useLessCard.size();
+    printConsoleln(" -- " + totalPoint + " (" + cardNumber + ")");
   }
 
   public void printAllCards(ArrayList<AIGroup> sets) {
     printConsoleln("");
-    int totalCoint = 0;
+    int totalPoint = 0;
     int cardNumber = 0;
     for (AIGroup card : sets) {
       SortArray(card.getCards());
       printCard(card.getCards());
-      totalCoint += card.getPoint();
+      totalPoint += card.getPoint();
       cardNumber += card.getCards().size();
     }
     CardSuit valid = RummyRules.GroupValidation(useLessCard, null);
     if (valid.getType() != 1)
-      totalCoint = totalCoint + 0;
-    totalCoint = totalCoint + valid.getPoint();
+      totalPoint = totalPoint + 0;
+    totalPoint = totalPoint + valid.getPoint();
     printCard(useLessCard);
     cardNumber += useLessCard.size();
-    printConsoleln(" -- " + totalCoint + " (" + cardNumber + ")");
+    printConsoleln(" -- " + totalPoint + " (" + cardNumber + ")");
   }
 
   boolean isImpure(ArrayList<Card> group) {
@@ -334,9 +334,9 @@ public class AIPlayer {
         }
       }
       if (flag == false) {
-        Card ss = getMostUseLessCard();
-        if (ss != null)
-          printConsoleln("Remove Card From Extra" + ss.getCardRank());
+        Card wasteCard = getMostUseLessCard();
+        if (wasteCard != null)
+          printConsoleln("Remove Card From Extra" + wasteCard.getCardRank());
       } else {
         // no group could be extended, so another pass would change nothing
         break;
@@ -462,9 +462,9 @@ public class AIPlayer {
    */
   void UseExtraCard() {
     for (AIGroup group : PureGroup) {
-      ArrayList<Card> ss = new ArrayList<Card>(useLessCard);
+      ArrayList<Card> looseCards = new ArrayList<Card>(useLessCard);
       boolean flag = true;
-      for (Card card : ss) {
+      for (Card card : looseCards) {
         if (group.isCardAddedInGroup(card) && flag) {
 
           printConsoleln("Group size " + group.getCards().size() + " rummy done " + isRummyRunDone());
@@ -501,17 +501,17 @@ public class AIPlayer {
    * the loose cards with no trailing separator.
    */
   public ArrayList<Card> declareCard(boolean finalDeclare) {
-    ArrayList<Card> cardInterger = new ArrayList<Card>();
+    ArrayList<Card> cards = new ArrayList<Card>();
 
     for (AIGroup c : PureGroup) {
       c.setCards(SortArrayAccesending(c.getCards()));
-      this.addCardNumber(c.getCards(), cardInterger);
+      this.addCardNumber(c.getCards(), cards);
       // separator between groups
-      cardInterger.add(new Card(-1, -1, -1, -1));
+      cards.add(new Card(-1, -1, -1, -1));
     }
     useLessCard = SortArrayAccesending(useLessCard);
-    this.addCardNumber(useLessCard, cardInterger);
-    return cardInterger;
+    this.addCardNumber(useLessCard, cards);
+    return cards;
   }
 
   boolean isRummyRunDone() {
@@ -588,24 +588,24 @@ public class AIPlayer {
     // With 14 cards in hand, the loosest card is discarded. Otherwise a non-joker drawn from the
     // closed deck is returned as the discard.
     if (totalCard() == 14) {
-      Card ss = getMostUseLessCard();
-      if (ss != null) {
-        printConsoleln("Waste Card " + ss.getCardRank());
-        return ss;
+      Card wasteCard = getMostUseLessCard();
+      if (wasteCard != null) {
+        printConsoleln("Waste Card " + wasteCard.getCardRank());
+        return wasteCard;
       }
     }
 
-    Card cd;
+    Card wasteCard;
     // Ends only when a non-joker is drawn.
     while (true) {
-      cd = operator.getCardFromCloseDeck();
-      if (cd.isJoker() == false) {
+      wasteCard = operator.getCardFromCloseDeck();
+      if (wasteCard.isJoker() == false) {
         break;
       }
 
     }
-    printConsoleln("Waste Card s " + cd.getCardRank());
-    return cd;
+    printConsoleln("Waste Card s " + wasteCard.getCardRank());
+    return wasteCard;
 
   }
 
@@ -834,17 +834,17 @@ public class AIPlayer {
     PureGroup.clear();
   }
 
-  void printCard(ArrayList<Card> integer) {
+  void printCard(ArrayList<Card> cards) {
     printConsole(" ");
-    for (Card c : integer) {
+    for (Card c : cards) {
       printConsole(" {" + c.getCardSuit() + "-" + c.getCardRank() + "}");
     }
     printConsole(" ");
   }
 
-  void addCardNumber(ArrayList<Card> cardSet, ArrayList<Card> cardInterger) {
+  void addCardNumber(ArrayList<Card> cardSet, ArrayList<Card> cards) {
     for (Card card : cardSet)
-      cardInterger.add(card);
+      cards.add(card);
   }
 
   public AIPlayer(Operator operator, int maxDrop, Game game) {
@@ -857,21 +857,21 @@ public class AIPlayer {
     this.gameThread = game;
   }
 
-  void printConsole(String smg) {
+  void printConsole(String message) {
     if (gameThread != null) {
-      gameThread.getGameAdaptor().writeLogSingleLine(smg);
+      gameThread.getGameAdaptor().writeLogSingleLine(message);
       return;
     }
-    System.out.print(smg);
+    System.out.print(message);
 
   }
 
-  void printConsoleln(String smg) {
+  void printConsoleln(String message) {
     if (gameThread != null) {
-      gameThread.getGameAdaptor().writeLog((gameThread.getRoom().getId() + ":" + smg));
+      gameThread.getGameAdaptor().writeLog((gameThread.getRoom().getId() + ":" + message));
       return;
     }
-    System.out.println(smg);
+    System.out.println(message);
 
   }
 
@@ -928,10 +928,10 @@ public class AIPlayer {
     return CardSet;
   }
 
-  boolean addCardInGroup(ArrayList<Card> a, ArrayList<Card> c, int rank) {
-    Card c1 = getCardByRank(c, rank);
+  boolean addCardInGroup(ArrayList<Card> group, ArrayList<Card> cards, int rank) {
+    Card c1 = getCardByRank(cards, rank);
     if (c1 != null) {
-      a.add(c1);
+      group.add(c1);
       return true;
     }
     return false;

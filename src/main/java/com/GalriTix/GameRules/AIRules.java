@@ -116,19 +116,19 @@ public class AIRules{
         SortArray(diamond);
         SortArray(spade);
         findGroups();
-        ArrayList<Card> cardInterger = new ArrayList<>();      
+        ArrayList<Card> cards = new ArrayList<>();      
             
         for (ArrayList<Card> c : ThreeCardGroup) {
-            addCardNumber(c, cardInterger);
-            cardInterger.add(new Card(-1, -1, -1, -1));
+            addCardNumber(c, cards);
+            cards.add(new Card(-1, -1, -1, -1));
         }
         for (ArrayList<Card> c : TwoCardGroup) {
-            addCardNumber(c, cardInterger);
-            cardInterger.add(new Card(-1, -1, -1, -1));
+            addCardNumber(c, cards);
+            cards.add(new Card(-1, -1, -1, -1));
         }
-        addCardNumber(useLessCard, cardInterger);
-        System.out.println (cardInterger);
-        return cardInterger;
+        addCardNumber(useLessCard, cards);
+        System.out.println (cards);
+        return cards;
     }
 
     /**
@@ -171,11 +171,11 @@ public class AIRules{
             }
         }
 
-        for(Card usel : useLessCard){
-            if (!usel.isJoker()){
-                removeCard(usel);
+        for(Card uselessCard : useLessCard){
+            if (!uselessCard.isJoker()){
+                removeCard(uselessCard);
                 findGroups();
-                return usel;
+                return uselessCard;
             }
         }
         return useLessCard.get(useLessCard.size() - 1);
@@ -233,11 +233,11 @@ public class AIRules{
         addJoker();
         
         System.out.println ("Groups :");
-        for (ArrayList<Card> integer : ThreeCardGroup)
-            printCard(integer);
+        for (ArrayList<Card> group : ThreeCardGroup)
+            printCard(group);
         
-        for (ArrayList<Card> integer : TwoCardGroup)
-            printCard(integer);
+        for (ArrayList<Card> group : TwoCardGroup)
+            printCard(group);
 
         System.out.println ("I useLessCard :");
         for (Card c : useLessCard)
@@ -266,8 +266,8 @@ public class AIRules{
         }
     }
 
-    void printCard(ArrayList<Card> integer){
-        for (Card c : integer) 
+    void printCard(ArrayList<Card> cards){
+        for (Card c : cards) 
             System.out.print (" " + c.getCardRank());
         System.out.println(" ");
     }
@@ -277,20 +277,20 @@ public class AIRules{
      * marker, with none after the last suit.
      */
     public ArrayList<Card> getCards(){
-        ArrayList<Card> cardInterger = new ArrayList<>();
-        addCardNumber(heart, cardInterger);
-        cardInterger.add(new Card (-1, -1, -1, -1));
-        addCardNumber(club, cardInterger);
-        cardInterger.add(new Card (-1, -1, -1, -1));
-        addCardNumber(spade, cardInterger);
-        cardInterger.add(new Card (-1, -1, -1, -1));
-        addCardNumber(diamond, cardInterger);
-        return cardInterger;
+        ArrayList<Card> cards = new ArrayList<>();
+        addCardNumber(heart, cards);
+        cards.add(new Card (-1, -1, -1, -1));
+        addCardNumber(club, cards);
+        cards.add(new Card (-1, -1, -1, -1));
+        addCardNumber(spade, cards);
+        cards.add(new Card (-1, -1, -1, -1));
+        addCardNumber(diamond, cards);
+        return cards;
     }
     
-    void addCardNumber(ArrayList<Card> cardSet, ArrayList<Card> cardInterger){
+    void addCardNumber(ArrayList<Card> cardSet, ArrayList<Card> cards){
         for (Card card : cardSet)
-            cardInterger.add(card);
+            cards.add(card);
     }
     /**
      * A lone card in a suit goes to leftovers unless it is a joker, which then lands in no list.
@@ -346,21 +346,21 @@ public class AIRules{
      * with 9,8,7,6,5 and isPure false, the result is group 9,8,7,6 and leftover 5.
      */
     public void makeGroups(ArrayList<Card> CardSet, Integer suit){
-        ArrayList<Card> c = new ArrayList<Card>(CardSet);
+        ArrayList<Card> cards = new ArrayList<Card>(CardSet);
         int number = 0;
-        for (int i=0; i < c.size(); ){
-            number = c.get(i).getCardRank();
-            if (cardExist(c, number-1) ){
-                if (cardExist(c, number-2)){
-                    ArrayList<Card> a = new ArrayList<Card>();
-                    a.add(getCardByRank(c, number));
-                    a.add(getCardByRank(c, number-1));
-                    a.add(getCardByRank(c, number-2));
+        for (int i=0; i < cards.size(); ){
+            number = cards.get(i).getCardRank();
+            if (cardExist(cards, number-1) ){
+                if (cardExist(cards, number-2)){
+                    ArrayList<Card> group = new ArrayList<Card>();
+                    group.add(getCardByRank(cards, number));
+                    group.add(getCardByRank(cards, number-1));
+                    group.add(getCardByRank(cards, number-2));
                     if (!isPure){
-                        if (cardExist(c, number-3) ) {
-                            a.add(getCardByRank(c, number-3));
+                        if (cardExist(cards, number-3) ) {
+                            group.add(getCardByRank(cards, number-3));
                             isPure = true;
-                            removeCard(c, number-3);
+                            removeCard(cards, number-3);
                         }
                         else {
                             // Out-of-range ranks are dropped by addNeededCard, so the run 3,2,1
@@ -369,19 +369,19 @@ public class AIRules{
                             addNeededCard(number+1,suit);
                         }
                     }
-                    ThreeCardGroup.add(a);
-                    removeCard(c, number);
-                    removeCard(c, number-1);
-                    removeCard(c, number-2);
+                    ThreeCardGroup.add(group);
+                    removeCard(cards, number);
+                    removeCard(cards, number-1);
+                    removeCard(cards, number-2);
                     i=0;
                     
                 } else {
-                    ArrayList<Card> a = new ArrayList<Card>();
-                    a.add(getCardByRank(c, number));
-                    a.add(getCardByRank(c, number-1));
-                    TwoCardGroup.add(a);
-                    removeCard(c, number);
-                    removeCard(c, number-1);
+                    ArrayList<Card> group = new ArrayList<Card>();
+                    group.add(getCardByRank(cards, number));
+                    group.add(getCardByRank(cards, number-1));
+                    TwoCardGroup.add(group);
+                    removeCard(cards, number);
+                    removeCard(cards, number-1);
                     i=0;
                     addNeededCard(number-2,suit);
                     addNeededCard(number+1,suit);
@@ -390,8 +390,8 @@ public class AIRules{
             else 
                 i++;
         }
-        for (Card c1 : c)
-            useLessCard.add(c1);
+        for (Card card : cards)
+            useLessCard.add(card);
     }
 
     /**

@@ -79,14 +79,14 @@ public class RummyRules {
 	 */
 	public static boolean isGroupSet(ArrayList<Card> CardSet)
 	{
-		int max=getSetNumber(CardSet);
+		int rank=getSetNumber(CardSet);
 		if(isDuplecateCardWithJoker(CardSet))
 		{
 			return false;
 		}
 		for(int i=0;i<CardSet.size();i++)
 		{
-			if(!CardSet.get(i).isJoker() && CardSet.get(i).getCardRank() != max)
+			if(!CardSet.get(i).isJoker() && CardSet.get(i).getCardRank() != rank)
 			{
 				return false;
 			}
@@ -100,11 +100,11 @@ public class RummyRules {
 	 */
 	public static boolean isGroupSameCardSet(ArrayList<Card> CardSet)
 	{
-		int max=getSetNumber(CardSet);
+		int rank=getSetNumber(CardSet);
 		int suit=getSuitNumber(CardSet);
 		for(int i=0;i<CardSet.size();i++)
 		{
-			if(CardSet.get(i).getCardRank() != max ||CardSet.get(i).getCardSuit() != suit)
+			if(CardSet.get(i).getCardRank() != rank ||CardSet.get(i).getCardSuit() != suit)
 			{
 				return false;
 			}
@@ -193,29 +193,29 @@ public class RummyRules {
 	 */
 	public static boolean isQueenSetWithAceWithJoker(ArrayList<Card> CardSet)
 	{
-		boolean A_find=false;
+		boolean aceFound=false;
 		for(int i=0;i<CardSet.size();i++)
 		{
 			if(!CardSet.get(i).isJoker() && CardSet.get(i).getCardRank()==1)
 			{
-				A_find=true;
+				aceFound=true;
 			}
 				
 		}
-		boolean Pic_find=false;
-		if(A_find)
+		boolean faceCardFound=false;
+		if(aceFound)
 		{
 			
 			for(int i=0;i<CardSet.size();i++)
 			{
 				if(!CardSet.get(i).isJoker() && CardSet.get(i).getCardRank() > 10 )
 				{
-					Pic_find=true;
+					faceCardFound=true;
 				}
 				
 			}
 		}
-		if(A_find && Pic_find)
+		if(aceFound && faceCardFound)
 		{
 			return true;
 		}
@@ -229,29 +229,29 @@ public class RummyRules {
 	 */
 	public static boolean isQueenSetWithAce(ArrayList<Card> CardSet)
 	{
-		boolean A_find=false;
+		boolean aceFound=false;
 		for(int i=0;i<CardSet.size();i++)
 		{
 			if(CardSet.get(i).getCardRank()==1)
 			{
-				A_find=true;
+				aceFound=true;
 			}
 				
 		}
-		boolean Pic_find=false;
-		if(A_find)
+		boolean faceCardFound=false;
+		if(aceFound)
 		{
 			
 			for(int i=13;i>10;i--)
 			{
 				if(findAPicCard(CardSet,i))
 				{
-					Pic_find=true;
+					faceCardFound=true;
 				}
 				
 			}
 		}
-		if(A_find && Pic_find)
+		if(aceFound && faceCardFound)
 		{
 			return true;
 		}
@@ -595,22 +595,22 @@ public class RummyRules {
 	// Face cards and aces count 10, jokers nothing; the total is capped at 80
 	static int getPoints(ArrayList<Card> cardSet)
 	  {
-		int Pon=0;
+		int points=0;
 		for (int j = 0; j < cardSet.size(); j++) 
         {
       	  // Rank -1 is left out of the total. A raised ace (14) still scores 10, so points may be
       	  // taken before the ace is reset. Example: K, 7, A, joker gives 10 + 7 + 10 = 27.
       	  if(!cardSet.get(j).isJoker() && cardSet.get(j).getCardRank() != -1)
       	  {
-      		  Pon += cardSet.get(j).getCardRank()>10 || cardSet.get(j).getCardRank()==1?10:cardSet.get(j).getCardRank();
+      		  points += cardSet.get(j).getCardRank()>10 || cardSet.get(j).getCardRank()==1?10:cardSet.get(j).getCardRank();
       	  }
             
         }
-		if(Pon > 80)
+		if(points > 80)
 		{
-			Pon=80;
+			points=80;
 		}
-      return Pon;
+      return points;
 	  }	
 
 }

@@ -25,8 +25,8 @@ public class TournamentCreator implements Runnable {
 	
 	boolean refreshData()
 	{
-		String ludoleagueFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "Rummyleague.json";
-		File file = new File(ludoleagueFile);
+		String leagueFile = System.getProperty("user.dir") + System.getProperty("file.separator") + "Rummyleague.json";
+		File file = new File(leagueFile);
 		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 	        String contents; 
 	        StringBuilder sb = new StringBuilder();
@@ -35,9 +35,9 @@ public class TournamentCreator implements Runnable {
 	        }
 	        contents = sb.toString();
 	        JSONObject jsonObject = new JSONObject(contents);
-	        boolean Server = Boolean.parseBoolean(jsonObject.get("Server_Running")+"");
+	        boolean serverRunning = Boolean.parseBoolean(jsonObject.get("Server_Running")+"");
 	        
-	        return Server;
+	        return serverRunning;
 		}catch(Exception e)
 		{
 		   e.printStackTrace();
@@ -60,15 +60,15 @@ public class TournamentCreator implements Runnable {
 		    URL url= new URL("https://www.cardleague.example/app/tournaments_dev/create");
 
 		    try {
-				URLConnection yc = url.openConnection();
+				URLConnection connection = url.openConnection();
 				try (BufferedReader in = new BufferedReader(
 				                        new InputStreamReader(
-				                        		yc.getInputStream()))) {
+				                        		connection.getInputStream()))) {
 					String inputLine;
-					String ss = "";
+					String response = "";
 					while ((inputLine = in.readLine()) != null) 
-					    ss = ss+inputLine;
-					System.out.println("ddd " + ss);
+					    response = response+inputLine;
+					System.out.println("ddd " + response);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

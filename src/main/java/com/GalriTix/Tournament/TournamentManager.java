@@ -670,8 +670,8 @@ public class TournamentManager implements Runnable {
 				int numberOfPlayer = rs.getInt("player");
 				float total_amount = rs.getInt("price");
 				// 80% of the summed join fees is paid out. Example: 20 paying players at 10 each
-				// give 200, so Sd is 160. getInt drops any fractional fee before the sum is used.
-				float Sd = ((total_amount * 80.0f) / 100.0f);
+				// give 200, so payout is 160. getInt drops any fractional fee before the sum is used.
+				float payout = ((total_amount * 80.0f) / 100.0f);
 				// Integer division gives the number of paid places. 20 players give 5, and 3
 				// players give 0.
 				int beneficary = numberOfPlayer / 4;
@@ -696,10 +696,10 @@ public class TournamentManager implements Runnable {
 					}
 					}
 				}
-				System.out.println("Price " + Sd + " Rank " + LastRank+ " Level "+level+" Beneficary "+beneficary);
+				System.out.println("Price " + payout + " Rank " + LastRank+ " Level "+level+" Beneficary "+beneficary);
 				// The payout is split evenly across the levels that hold paid places. Example: 160
 				// over 2 levels gives 80 per level.
-				float CellPrize = Sd / level;
+				float CellPrize = payout / level;
 				stmt2.setString(1, getTournamentID());
 				rs2 = stmt2.executeQuery();
 				System.out.println("SELECT max(player_rank) as max,min(player_rank) as min ,level,count(id) FROM `player_details` WHERE tournament_id like '"
@@ -770,14 +770,14 @@ public class TournamentManager implements Runnable {
 	JSONArray prizeSloatValue(int val) {
 		// The file is read from the working directory on every call. Its top-level keys are slot
 		// counts as strings, each holding a list of percentages.
-		String ludoleagueFile = System.getProperty("user.dir") + System.getProperty("file.separator")
+		String prizeStructureFile = System.getProperty("user.dir") + System.getProperty("file.separator")
 				+ "PrizeStructure.json";
-		File file = new File(ludoleagueFile);
+		File file = new File(prizeStructureFile);
 		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
-			String availalbe;
+			String line;
 			StringBuilder sb = new StringBuilder();
-			while ((availalbe = br.readLine()) != null) {
-				sb.append(availalbe);
+			while ((line = br.readLine()) != null) {
+				sb.append(line);
 			}
 			String contents = sb.toString();
 			JSONObject jsonObject = new JSONObject(contents);
@@ -1042,11 +1042,11 @@ public class TournamentManager implements Runnable {
 			// plus amount.
 			ResultSet rs = stmt.executeQuery("SELECT `coin`,`deposit_coin` FROM `user` WHERE id = " + playerID);
 			while (rs.next()) {
-				int coint = rs.getInt("coin");
+				int coin = rs.getInt("coin");
 				int deposit = rs.getInt("deposit_coin");
 				System.out.println("UPDATE `user` SET `coin`=`coin`+" + amount + " WHERE `id`= " + playerID);
 				stmt.executeUpdate("UPDATE `user` SET `coin`=`coin`+" + amount + " WHERE `id`= " + playerID);
-				float playercoin = coint+deposit+amount;
+				float playercoin = coin+deposit+amount;
 				// Refunds and winnings are both recorded with the description "Tourn. Refund".
 				stmt.executeUpdate(
 						"INSERT INTO `user_transaction`( `user_id`, `amount`, `description`,`balance`) VALUES ('"
@@ -1129,11 +1129,11 @@ public class TournamentManager implements Runnable {
 		if (GameType == 4) {
 			// It's Tournament
 			try {
-				int steps = requestJson.getInt("CELL");
+				int cell = requestJson.getInt("CELL");
 				System.out.println("Calling cell");
 				// A CELL value of 0 is a request for the player's current cell. Other values are
 				// only logged.
-				if (steps == 0) {
+				if (cell == 0) {
 					System.out.println("GetCell");
 					if (Tournaments.size() > 0) {
 						System.out.println("Tournament Finds");
@@ -1144,15 +1144,15 @@ public class TournamentManager implements Runnable {
 						System.out.println("Tournament Not A");
 					}
 				} else {
-					System.out.println("Cell ID get " + steps);
+					System.out.println("Cell ID get " + cell);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
 			try {
-				int steps = requestJson.getInt("CELL");
-				if (steps == 0) {
+				int cell = requestJson.getInt("CELL");
+				if (cell == 0) {
 					// A non-tournament game has one board, so its id is the cell.
 					SendCellID(name, OpenBoard[0].getGameID());
 				}
@@ -1173,8 +1173,8 @@ public class TournamentManager implements Runnable {
 			// This picks one random user_type 1 account. It returns null when there is none.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM `user` WHERE user_type = 1 ORDER BY rand() limit 1");
 			while (rs.next()) {
-				String sub = rs.getString("id");
-				p = new TournamentPlayer(sub, (Room) getRoom(), null, null, this);
+				String id = rs.getString("id");
+				p = new TournamentPlayer(id, (Room) getRoom(), null, null, this);
 				p.setPlayerName(rs.getString("name"));
 				p.setAvatar(rs.getString("image"));
 			}
@@ -1194,10 +1194,10 @@ public class TournamentManager implements Runnable {
 			Statement stmt = c.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM `admin` WHERE 1");
 			while (rs.next()) {
-				int sub = rs.getInt("cash_bot");
+				int cashBot = rs.getInt("cash_bot");
 				// This is true if any admin row has cash_bot set to 1, and false on no match or
 				// error.
-				if (sub == 1) {
+				if (cashBot == 1) {
 					rs.close();
 					stmt.close();
 					return true;

@@ -31,14 +31,14 @@ public class TournamentPlayer extends User {
     private String playerName;
 	private String avatar;
    
-	public TournamentPlayer(String name, Room loc, IoSession session,Zone zone,TournamentManager gameThread) {
+	public TournamentPlayer(String name, Room loc, IoSession session,Zone zone,TournamentManager manager) {
 		super(name, loc, session, zone);
 		this.loc = loc;
 		this.session = session;
 		this.zone = zone;
 		Tournament_level = 1;
 		GameRank = 0;
-		manager = gameThread;
+		this.manager = manager;
 	}
 	public Room getLoc() {
 		return loc;
@@ -164,14 +164,14 @@ public class TournamentPlayer extends User {
 		}
 	}
 	
-	public void UpdateStatus(int status,String string)
+	public void UpdateStatus(int status,String description)
 	{
 		try {
 
 			Connection c = RummyDataBase.getInstance();
 			PreparedStatement stmt = c.prepareStatement("UPDATE `player_details` SET `status` = ?, description = ?  where player_id like ? and tournament_id like ? ");
 			stmt.setInt(1, status);
-			stmt.setString(2, string);
+			stmt.setString(2, description);
 			stmt.setString(3, this.getName());
 			stmt.setString(4, this.manager.getTournamentID());
 			stmt.executeUpdate();
@@ -191,14 +191,14 @@ public class TournamentPlayer extends User {
                 stmt.setString(1, this.getName());
                 ResultSet rs = stmt.executeQuery();
                 while(rs.next()){
-                    int coint = rs.getInt("coin");
+                    int coin = rs.getInt("coin");
                     int deposit = rs.getInt("deposit_coin");
                     PreparedStatement update = con.prepareStatement("UPDATE `user` SET `coin`=`coin`+? WHERE `id`= ?");
                     update.setFloat(1, amount);
                     update.setString(2, this.getName());
                     update.executeUpdate();
                     update.close();
-                    float playercoin  = (coint+deposit+amount);
+                    float playercoin  = (coin+deposit+amount);
                     PreparedStatement insert = con.prepareStatement("INSERT INTO `user_transaction`( `user_id`, `amount`, `description`,`balance`) VALUES (?,?,?,?)");
                     insert.setString(1, this.getName());
                     insert.setFloat(2, amount);
