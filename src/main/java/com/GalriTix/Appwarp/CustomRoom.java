@@ -176,7 +176,7 @@ public class CustomRoom extends BaseRoomAdaptor {
 			// dropped.
 			String cellId = requestJson.getString("CELL");
 			
-			if (gameThread.getGameType() == 4) {//TYPE_TOURNAMENT
+			if (gameThread.getGameType() == Game.TOURNAMENT) {
 
 				Game game = gameThread.getGameCellByID(cellId);
 				if (game != null) {
@@ -240,7 +240,7 @@ public class CustomRoom extends BaseRoomAdaptor {
 		// accepted.
 		TournamentPlayer player = new TournamentPlayer(sender.getName(), (Room) gameRoom, null, (Zone) izone,  gameThread);
 		
-		if (gameThread.getGameType() == 4) {//TYPE_TOURNAMENT 
+		if (gameThread.getGameType() == Game.TOURNAMENT) {
 
 
 			if (player.getUserJoiningDetailFor(requestJson)) {

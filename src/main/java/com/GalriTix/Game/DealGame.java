@@ -1,6 +1,7 @@
 package com.GalriTix.Game;
 
 import com.GalriTix.GameComponent.Event;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.Tournament.TournamentManager;
 
 import java.io.IOException;
@@ -62,9 +63,9 @@ public class DealGame extends Game {
 		for (int i = 0; i < playerArray.length; i++) {
 
 			Player player = playerArray[i];
-			if (player != null && player.getPlayerStatus() == 10) {
+			if (player != null && player.getPlayerStatus() == TableTags.READY_TO_REJOIN) {
 
-				player.setPlayerStatus(1);
+				player.setPlayerStatus(TableTags.ACTIVE);
 				player.setReJoinCounter(player.getReJoinCounter() + 1);
 				player.submitFeeForGame();
 				// rejoining player gets one point more than the highest point
@@ -244,7 +245,7 @@ public class DealGame extends Game {
 		Player player = null;
 		for (int i = 0; i < playerArray.length; i++) {
 
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() == 1) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
 				player = playerArray[i];
 				return player;
 			}
@@ -304,7 +305,7 @@ public class DealGame extends Game {
 		int count = 0;
 		for (int i = 0; i < playerArray.length; i++) {
 
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() > max) {
 					max = playerArray[i].getPlayerScore().getScore();
 				}
@@ -315,7 +316,7 @@ public class DealGame extends Game {
 
 		for (int i = 0; i < playerArray.length; i++) {
 
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() == max) {
 					getGameAdaptor().writeLog(playerArray[i].getDisplayName() + " has minimum score  " + max);
 					count++;
@@ -336,7 +337,7 @@ public class DealGame extends Game {
 		float max = 0;
 		for (int i = 0; i < playerArray.length; i++) {
 
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() > max) {
 					max = playerArray[i].getPlayerScore().getScore();
 					player = playerArray[i];

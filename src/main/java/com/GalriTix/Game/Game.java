@@ -8,6 +8,9 @@ import com.GalriTix.GameComponent.GameMeta;
 import com.GalriTix.GameComponent.GameSynchronize;
 import com.GalriTix.GameComponent.PlayerScene;
 import com.GalriTix.GameRules.RummyDataBase;
+import com.GalriTix.MessageTags.DealTags;
+import com.GalriTix.MessageTags.RoomTags;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.PlayerComponent.DeclarePanel;
 import com.GalriTix.Tournament.TournamentManager;
 import com.shephertz.app42.server.idomain.IRoom;
@@ -534,7 +537,7 @@ public class Game implements Runnable {
 
             for (int i = 0; i < playerArray.length; i++) {
                 if (playerArray[i] != null) {
-                    if (playerArray[i].getPlayerStatus() == 1) {
+                    if (playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
                         playerArray[i].getPlayerScore().setScore(currentActivePlayers() * 80);
                     }
 
@@ -566,7 +569,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             if (playerArray[i] != null) {
                 if (playerArray[i].isFake() == false) {
-                    if (playerArray[i].getPlayerStatus() == 1) {
+                    if (playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
                         count++;
                     }
                 }
@@ -665,7 +668,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             if (playerArray[i] != null) {
 
-                if (playerArray[i].getPlayerStatus() == 1) {
+                if (playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
                     if (playerArray[i].getPlayerScore().getScore() < gameDetail.getPointLimit()) {
                         return playerArray[i];
                     }
@@ -850,7 +853,7 @@ public class Game implements Runnable {
             }
             Player player = playerArray[indexPlayer];
             if (player != null) {
-                if(player.getPlayerStatus()==1)
+                if(player.getPlayerStatus()==TableTags.ACTIVE)
                     return indexPlayer;
             }
 
@@ -902,7 +905,7 @@ public class Game implements Runnable {
                 }
                 setPlayerTurnNumber(getPreviousPlayer());
                 
-                if (gameDetail.getGameVarient() == 1) {
+                if (gameDetail.getGameVarient() == RoomTags.POINT) {
 
                     setGameisStart(true);
                     clearAllFeeSubmit();
@@ -1012,7 +1015,7 @@ public class Game implements Runnable {
 
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
 
                     Card c = null;
                     boolean flag = false;
@@ -1174,7 +1177,7 @@ public class Game implements Runnable {
         Card card = player.addNewCard(player.getExtraCardIndex());
 
         if (player.getPracticeComputer().getThreeCardGroup().size() >= 4) {
-            if (player.getDealState() != 1) {
+            if (player.getDealState() != DealTags.INITAIL) {
                 showRequest = true;
             }
 
@@ -1192,7 +1195,7 @@ public class Game implements Runnable {
         notification.sendDropCard(card, player);
         CurrentOpenCard = card;
         playerResponded = true;
-        player.setDealState(2);
+        player.setDealState(DealTags.MIDDLE);
         isFirstCard = false;
         player.setOnChall(false);
     }
@@ -1233,7 +1236,7 @@ public class Game implements Runnable {
 
         player.groupValidation(player.getComputer().deaclareFinalCards());
         if (player.getPlayerScore().getPoint() == 0) {
-            if (player.getDealState() != 1) {
+            if (player.getDealState() != DealTags.INITAIL) {
                 showRequest = true;
                 playerResponded = true;
                 player.setDeclareCard(card);
@@ -1261,7 +1264,7 @@ public class Game implements Runnable {
         operator.addCardToOpenDeal(card);
         CurrentOpenCard = card;
         playerResponded = true;
-        player.setDealState(2);
+        player.setDealState(DealTags.MIDDLE);
         isFirstCard = false;
         player.setOnChall(false);
     }
@@ -1274,7 +1277,7 @@ public class Game implements Runnable {
                 Card c = operator.getCardFromCloseDeck();
                 if (c != null) {
                     player.setHaveCard(true);
-                    player.setExtraCardType(1);
+                    player.setExtraCardType(Card.CLOSE);
                     player.setExtraCardIndex(c);
                     notification.SendCard(player, c, "YOUR_NEW_CARD", TurnID);
 
@@ -1444,7 +1447,7 @@ public class Game implements Runnable {
 
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
                     player.sendAutoDropStatus();
                     playerResponded = false;
                     /*==============turn on every player===============*/
@@ -1491,7 +1494,7 @@ public class Game implements Runnable {
 
                         player.setMissTurn(0);
 
-                        if (player.getPlayerStatus() == 3) {
+                        if (player.getPlayerStatus() == TableTags.DROP) {
                             getGameAdaptor().writeLog(getRoom().getId() + " " + player.getName() + " is packed");
                             gameSyncronize.setMessagePanelForPlayer(true, player);
                             player.sendPackDeclaration();
@@ -1537,8 +1540,8 @@ public class Game implements Runnable {
                     }
 
                     player.setHaveCard(false);
-                    if (player.getPlayerStatus() <= 2) {
-                        player.setDealState(2);
+                    if (player.getPlayerStatus() <= TableTags.INACTIVE) {
+                        player.setDealState(DealTags.MIDDLE);
                     }
 
                 }
@@ -1565,7 +1568,7 @@ public class Game implements Runnable {
             Player player = playerArray[i];
             if (player != null) {
                 if (!player.getName().equals(playerId)) {
-                    if (player.getPlayerStatus() < 2) {
+                    if (player.getPlayerStatus() < TableTags.INACTIVE) {
 
                         gameSyncronize.setMessagePanelForPlayer(true, player);
 
@@ -1608,7 +1611,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2 && player.getDealState() == 3) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE && player.getDealState() == DealTags.COMPLETE) {
                     setSinglePlayer(false);
                 }
             }
@@ -1620,7 +1623,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
                     player.setAutoDrop(false);
                     gameSyncronize.setMessagePanelForPlayer(false, player);
                     gameSyncronize.setDeclarationPanelForPlayer(false, player);
@@ -1630,7 +1633,7 @@ public class Game implements Runnable {
 
                         getGameAdaptor().writeLog(getRoom().getId() + " " + player.getName() + " declared by system.");
                         player.setCardDeclare(true);
-                        player.setDealState(3);
+                        player.setDealState(DealTags.COMPLETE);
                         if (player.getPlayerScore().getPoint() == 0) {
                             player.getPlayerScore().setPoint(2);
                         }
@@ -1679,7 +1682,7 @@ public class Game implements Runnable {
                 player.setCardDeclare(true);
 
                 gameSyncronize.setMessagePanelForPlayer(false, player);
-                player.setDealState(3);
+                player.setDealState(DealTags.COMPLETE);
                 if (player.getPlayerScore().getPoint() == 0) {
                     player.getPlayerScore().setPoint(2);
                 }
@@ -1706,7 +1709,7 @@ public class Game implements Runnable {
             final Player otherPlayer = playerArray[i];
 
             if (otherPlayer != null) {
-                if (!otherPlayer.getName().equals(player.getName()) && otherPlayer.isCardDeclare() != true && otherPlayer.getPlayerStatus() != 3) {
+                if (!otherPlayer.getName().equals(player.getName()) && otherPlayer.isCardDeclare() != true && otherPlayer.getPlayerStatus() != TableTags.DROP) {
 
 //                    Send Message to other users asking for their declaration
                     if (otherPlayer.isFake()) {
@@ -1830,7 +1833,7 @@ public class Game implements Runnable {
 
                                     player.addCardinDisCardList(c, false);
 
-                                    player.setExtraCardType(2);
+                                    player.setExtraCardType(Card.OPEN);
 
                                     player.setExtraCardIndex(c);
                                     notification.SendCard(player, c, "YOUR_DEAL_CARD", TurnID);
@@ -1894,7 +1897,7 @@ public class Game implements Runnable {
                 if (c != null) {
                     if (player.AddCardToCardSet(c)) {
                         player.setHaveCard(true);
-                        player.setExtraCardType(1);
+                        player.setExtraCardType(Card.CLOSE);
                         player.setExtraCardIndex(c);
                         notification.SendCard(player, c, "YOUR_NEW_CARD", TurnID);
                     }
@@ -1960,9 +1963,9 @@ public class Game implements Runnable {
         for (int i = 0; i < count; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
                     player.reset();
-                    player.setDealState(1);
+                    player.setDealState(DealTags.INITAIL);
 
                     player.setCardDeclare(false);
 
@@ -1981,7 +1984,7 @@ public class Game implements Runnable {
                         player.setCardSet(operator.getCards(13));
                         player.validation();
                     }
-                    player.setCardShowStatus(1);
+                    player.setCardShowStatus(Player.NOT_SHOW_CARD);
 
                     if (player.isFake()) {
                         notification.broadCastChat(player.sendCardsOfBot(), Event.State.NONE, player.getName());
@@ -2034,7 +2037,7 @@ public class Game implements Runnable {
                 for (int i = 0; i < playerArray.length; i++) {
                     Player temp = playerArray[i];
                     if (temp != null) {
-                        if (temp.getPlayerStatus() < 2) {
+                        if (temp.getPlayerStatus() < TableTags.INACTIVE) {
                             getGameAdaptor().writeLog(getRoom().getId() + "  There is only single player");
                             if (gameisStart) {
                                 setSinglePlayer(true);
@@ -2064,9 +2067,9 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() == 3) {
+                if (player.getPlayerStatus() == TableTags.DROP) {
                     getGameAdaptor().writeLog(getRoom().getId() + " User is reset " + player.getName());
-                    player.setPlayerStatus(1);
+                    player.setPlayerStatus(TableTags.ACTIVE);
                     player.setMissTurn(0);
                     player.getPlayerScore().setPoint(0);
                     player.setCardDeclare(false);
@@ -2157,17 +2160,17 @@ public class Game implements Runnable {
         float limit = 0;
         if (getGameDetail().getGameType() != PRACTICE) {
             switch (getGameDetail().getGameVarient()) {
-                case 1:
+                case RoomTags.POINT:
 
                     limit = getGameDetail().getGamePrice() * (80);
 
                     break;
 
-                case 2:
+                case RoomTags.DEAL:
                     limit = getGameDetail().getGamePrice();
                     break;
 
-                case 3:
+                case RoomTags.POOL:
                     limit = getGameDetail().getGamePrice();
 
                     break;
@@ -2186,7 +2189,7 @@ public class Game implements Runnable {
             return;
         }
 
-        if (getGameDetail().getGameVarient() == 1) {
+        if (getGameDetail().getGameVarient() == RoomTags.POINT) {
 
             for (int i = 0; i < playerArray.length; i++) {
                 if (playerArray[i] != null) {
@@ -2233,7 +2236,7 @@ public class Game implements Runnable {
 
         for (int i = 0; i < playerArray.length; i++) {
             if (playerArray[i] != null) {
-                if (playerArray[i].getPlayerStatus() == 1) {
+                if (playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
                     count++;
                 }
             }
@@ -2256,7 +2259,7 @@ public class Game implements Runnable {
             for (int i = 0; i < playerArray.length; i++) {
                 if (playerArray[i] == null) {
                     if (gameRunning == false) {
-                        player.setDealState(1);
+                        player.setDealState(DealTags.INITAIL);
                         playerArray[i] = player;
                         player.setSeatNumber(i);
                         flag = false;
@@ -2264,7 +2267,7 @@ public class Game implements Runnable {
                         player.setGameDetailInfo(gameDetail);
                         player.setOperator(operator);
                         RummyDataBase.GameLog(getRoom().getId(), 0, player.getDisplayName() + " Join game at seat " + i + " total players are " + currentActivePlayers() + " . Game is not start");
-                        player.setPlayerStatus(1);
+                        player.setPlayerStatus(TableTags.ACTIVE);
 
                         sendWaiting();
                         sendRoomInfo();
@@ -2414,17 +2417,17 @@ public class Game implements Runnable {
 
     void dropGame(Player player) {
 
-        player.setPlayerStatus(3);
+        player.setPlayerStatus(TableTags.DROP);
 
-        if (player.getDealState() == 1) {
+        if (player.getDealState() == DealTags.INITAIL) {
             player.getPlayerScore().setPoint(gameDetail.getInitial_coin());
             getGameAdaptor().writeLog(room.getId() + "Init drop "+player.getPlayerScore().getPoint());
         }
-        if (player.getDealState() == 2) {
+        if (player.getDealState() == DealTags.MIDDLE) {
             player.getPlayerScore().setPoint(gameDetail.getMidile_coin());
             getGameAdaptor().writeLog(room.getId() + "Middile Drop "+player.getPlayerScore().getPoint());
         }
-        if (getGameDetail().getGameVarient() == 1) {
+        if (getGameDetail().getGameVarient() == RoomTags.POINT) {
             if (player.PointFeeSubmit == false) {
                 player.PointFeeSubmit = true;
                 player.DeductCoin(player.getPlayerScore().getPoint() * getGameDetail().getGamePrice());
@@ -2474,10 +2477,10 @@ public class Game implements Runnable {
                 getGameAdaptor().writeLog("declared card is not in hand");
             }
 
-            if (getGameDetail().getGameVarient() == 1) {
+            if (getGameDetail().getGameVarient() == RoomTags.POINT) {
                 CompleteRummyForAllPlayer();
             }
-            player.setDealState(3);
+            player.setDealState(DealTags.COMPLETE);
             
             notifyGameThread();
         }
@@ -2488,9 +2491,9 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() != 3 && player.getPlayerStatus() != 5) {
+                if (player.getPlayerStatus() != TableTags.DROP && player.getPlayerStatus() != TableTags.REMOVE) {
                     player.previousDealState = player.getDealState();
-                    player.setDealState(3);
+                    player.setDealState(DealTags.COMPLETE);
                 }
             }
         }
@@ -2500,7 +2503,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() != 3 && player.getPlayerStatus() != 5) {
+                if (player.getPlayerStatus() != TableTags.DROP && player.getPlayerStatus() != TableTags.REMOVE) {
 
                     player.setDealState(player.previousDealState);
 
@@ -2522,7 +2525,7 @@ public class Game implements Runnable {
             gameSyncronize.setDeclarationPanelForPlayer(false, player);
             if (player.getPlayerScore().getPoint() > 0) {
                 getGameAdaptor().writeLog(getRoom().getId() + " " + name + " : is packed");
-                player.setPlayerStatus(3);
+                player.setPlayerStatus(TableTags.DROP);
                 player.getPlayerScore().setPoint(80);
                 player.ScoreCal(gameDetail);
                 gameSyncronize.setMessagePanelForPlayer(true, player);
@@ -2622,7 +2625,7 @@ public class Game implements Runnable {
     public void updateUserCard(String name, JSONArray card) {
         Player player = getPlayer(name);
         if (player != null) {
-            if (player.getPlayerStatus() < 3) {
+            if (player.getPlayerStatus() < TableTags.DROP) {
                 if (!player.isCardDeclare()) {
                     player.updateCards(card);
                     sendUserScore(player);
@@ -2649,13 +2652,13 @@ public class Game implements Runnable {
                         player.setCardDeclare(true);
 
                         dropGame(player);
-                        if (getGameDetail().getGameVarient() != 1) {
+                        if (getGameDetail().getGameVarient() != RoomTags.POINT) {
                             player.getPlayerScore().setPoint(80);
                             player.setCardSet(new ArrayList<Card>());
                         }
 
                         notification.broadCastChat(player.leaveRoom(""), Event.State.LEAVE, player.getName());
-                        player.setPlayerStatus(5);
+                        player.setPlayerStatus(TableTags.REMOVE);
 
                         if (player.isOnChall() == true) {
                             playerResponded = true;
@@ -2703,7 +2706,7 @@ public class Game implements Runnable {
 
                 getGameAdaptor().writeLog(getRoom().getId() + " " + name + " :Leave the Game");
 
-                player.setPlayerStatus(5);
+                player.setPlayerStatus(TableTags.REMOVE);
                 player.setCardDeclare(true);
 
                 packRequest(name);
@@ -2865,12 +2868,12 @@ public class Game implements Runnable {
         Player player = getPlayer(name);
         if ((player != null)) {
             if (player.isCardDeclare() != true) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
                     getGameAdaptor().writeLog(getRoom().getId() + " " + name + " :Declare Card");
                     player.setCardDeclare(true);
 
                     gameSyncronize.setMessagePanelForPlayer(false, player);
-                    player.setDealState(3);
+                    player.setDealState(DealTags.COMPLETE);
                     if (player.getPlayerScore().getPoint() == 0) {
                         player.getPlayerScore().setPoint(2);
                     }
@@ -2893,7 +2896,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player player = playerArray[i];
             if (player != null) {
-                if (player.getPlayerStatus() < 2) {
+                if (player.getPlayerStatus() < TableTags.INACTIVE) {
                     if (player.isCardDeclare() != true) {
                         flag = false;
                     }
@@ -3038,7 +3041,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player p = playerArray[i];
             if (p != null) {
-                if (p.getPlayerStatus() == 1) {
+                if (p.getPlayerStatus() == TableTags.ACTIVE) {
                     if (p.isReadyForSplit() != "YES") {
                         return false;
                     }
@@ -3081,7 +3084,7 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             if (playerArray[i] != null) {
                 if (!playerArray[i].getName().equals(player.getName())) {
-                    if (playerArray[i].getPlayerStatus() < 3) {
+                    if (playerArray[i].getPlayerStatus() < TableTags.DROP) {
                         getGameAdaptor().writeLog(playerArray[i].getDisplayName() + " have " + max);
                         RummyDataBase.GameLog(getRoom().getId(), 0, playerArray[i].getDisplayName() + " Points  " + playerArray[i].getPlayerScore().getScore() + " With Status " + playerArray[i].getPlayerStatus());
                         if (max < playerArray[i].getPlayerScore().getScore()) {
@@ -3103,8 +3106,8 @@ public class Game implements Runnable {
         Player p = getPlayer(name);
         if (p != null) {
             notification.SendReJOIN(p);
-            if (p.getPlayerStatus() == 9) {
-                p.setPlayerStatus(10);
+            if (p.getPlayerStatus() == TableTags.ASK_FOR_REJOIN) {
+                p.setPlayerStatus(TableTags.READY_TO_REJOIN);
 
                 getGameAdaptor().writeLog(p.getDisplayName() + " rejoin Game");
             }
@@ -3112,7 +3115,7 @@ public class Game implements Runnable {
     }
     
     public void readyForNextGame(String name){
-        if (getGameDetail().getGameVarient() == 1) {
+        if (getGameDetail().getGameVarient() == RoomTags.POINT) {
                 Player p = getPlayer(name);
                 if (p != null) {
                     p.setReadyForNextGame(true);
@@ -3312,8 +3315,8 @@ public class Game implements Runnable {
         for (int i = 0; i < playerArray.length; i++) {
             Player p = playerArray[i];
             if (p != null) {
-                if (p.getPlayerStatus() == 1) {
-                    if (gameDetail.getGameVarientType() == 201) {
+                if (p.getPlayerStatus() == TableTags.ACTIVE) {
+                    if (gameDetail.getGameVarientType() == RoomTags.POOL_201) {
                         float score = p.getPlayerScore().getScore();
                         if (score <= 25) {
                             p.getPlayerScore().setSplitScore(8);
@@ -3406,7 +3409,7 @@ public class Game implements Runnable {
             for (int i = 0; i < playerArray.length; i++) {
                 Player p = playerArray[i];
                 if (p != null) {
-                    if (p.getPlayerStatus() == 1) {
+                    if (p.getPlayerStatus() == TableTags.ACTIVE) {
                         
                         float coin = p.getPlayerScore().getSplitScore() * singlePrice;
 

@@ -1,6 +1,7 @@
 package com.GalriTix.Game;
 
 import com.GalriTix.GameComponent.GameRound;
+import com.GalriTix.MessageTags.RoomTags;
 import com.shephertz.app42.server.idomain.IRoom;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class GameController
 	{
 		setGameThread(gameThread);
 		
-		if(gameThread.tManager.getGameType()!=4){
+		if(gameThread.tManager.getGameType()!=Game.TOURNAMENT){
 			System.out.println("Room Property "+room.getProperties().toString());
 			setGameType(Integer.parseInt(room.getProperties().get("GameType").toString()));		
 			setGameVarient(Integer.parseInt(room.getProperties().get("Verient").toString()));
@@ -89,8 +90,8 @@ public class GameController
 			// On this path roundList and roomID stay null and practiceGame never runs, so maxRound
 			// and pointLimit stay at 0 and the coin values keep their defaults.
 			System.out.println("is Tournament");
-			setGameType(4);
-			setGameVarient(2);
+			setGameType(Game.TOURNAMENT);
+			setGameVarient(RoomTags.DEAL);
 			setNumberofPlayer(6);
 		}
 		
@@ -105,16 +106,16 @@ public class GameController
 		float feeForGame=0;
 		
 		switch(getGameVarient()){
-		case 1://POINTS
+		case RoomTags.POINT:
 			
 			feeForGame=gamePrice;
 			break;
-		case 2://DEAL
+		case RoomTags.DEAL:
 			
 			feeForGame=gamePrice;
 			break;
 			
-		case 3://POOLS
+		case RoomTags.POOL:
 			
 			feeForGame=gamePrice;
 	
@@ -130,11 +131,11 @@ public class GameController
 	 */
 	public void practiceGame(){
 		
-		if(gameVarient==1)
+		if(gameVarient==RoomTags.POINT)
 			pointGame();
-		else if(gameVarient==3)
+		else if(gameVarient==RoomTags.POOL)
 			poolGame();
-		else if(gameVarient==2)
+		else if(gameVarient==RoomTags.DEAL)
 			dealGame();
 		else{
 			gameThread.setValidRoom(false);
@@ -148,7 +149,7 @@ public class GameController
 
 	private void dealGame() {
 		System.out.println("deal game");
-		if(gameVarientType==2){
+		if(gameVarientType==RoomTags.BEST_OF_2){
 			maxRound=2;
 			minimumUser=2;
 			System.out.println("BEST_OF_2");
@@ -160,7 +161,7 @@ public class GameController
 			this.setInitial_coin(20);
 			this.setMidile_coin(40);
 		}
-		else if(gameVarientType==3){
+		else if(gameVarientType==RoomTags.BEST_OF_3){
 			maxRound=3;
 			minimumUser=2;
 			System.out.println("BEST_OF_3");
@@ -170,7 +171,7 @@ public class GameController
 			this.setInitial_coin(20);
 			this.setMidile_coin(40);
 		}
-		else if(gameVarientType==6){
+		else if(gameVarientType==RoomTags.BEST_OF_6){
 			maxRound=6;
 			minimumUser=2;
 			System.out.println("BEST_OF_6");
@@ -187,11 +188,11 @@ public class GameController
 
 	private void definetableUserlimit() {
 		
-		if(gameTable==2){
+		if(gameTable==RoomTags.TABLE_2){
 			numberofPlayer=2;
 			System.out.println("TABLE_2");
 		}
-		else if(gameTable==6){
+		else if(gameTable==RoomTags.TABLE_6){
 			System.out.println("TABLE_6");
 			numberofPlayer=6;
 		}
@@ -205,7 +206,7 @@ public class GameController
 	private void poolGame() {
 		System.out.println("pool game");
 		
-		if(gameVarientType==101){
+		if(gameVarientType==RoomTags.POOL_101){
 			System.out.println("POOL_101");
 			this.setInitial_coin(20);
 			this.setMidile_coin(40);
@@ -215,7 +216,7 @@ public class GameController
 			definetableUserlimit();
 				
 		}
-		else if(gameVarientType==201){
+		else if(gameVarientType==RoomTags.POOL_201){
 			System.out.println("POOL_201");
 			this.setPointLimit(201);
 			// POOL_201 is the only variant that uses 25/50 coins. All the others use 20/40.
@@ -253,30 +254,30 @@ public class GameController
 		String text="";
 		
 	switch(this.getGameVarient()){
-		case 2:
+		case RoomTags.DEAL:
 			text += "DEAL ";
 			break;
-		case 1:
+		case RoomTags.POINT:
 			text +="POINT ";
 			break;
-		case 3:
+		case RoomTags.POOL:
 			text+="POOL ";
 			break;	
-		}if(this.getGameVarient()!=1)
+		}if(this.getGameVarient()!=RoomTags.POINT)
 		switch(this.getGameVarientType()){		
-		case 101:
+		case RoomTags.POOL_101:
 			text +="101 ";
 			break;
-		case 201:
+		case RoomTags.POOL_201:
 			text +="201 ";
 			break;
-		case 2:
+		case RoomTags.BEST_OF_2:
 			text +="BEST OF 2 ";
 			break;
-		case 3:
+		case RoomTags.BEST_OF_3:
 			text +="BEST OF 3 ";
 			break;
-		case 6:
+		case RoomTags.BEST_OF_6:
 			text +="BEST OF 6 ";
 			break;
 		}

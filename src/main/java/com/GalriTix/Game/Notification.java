@@ -4,6 +4,7 @@ import com.GalriTix.Card.Card;
 import com.GalriTix.Card.Operator;
 import com.GalriTix.GameComponent.Event;
 import com.GalriTix.GameComponent.Event.State;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.PlayerComponent.FinalPopUp;
 import com.shephertz.app42.server.idomain.IRoom;
 
@@ -178,7 +179,7 @@ public class Notification {
         // Float concatenation always shows a decimal, so 10 coins reads "You won 10.0 coins". Game
         // type 3 replaces the coin text with a plain win message.
         String message = "You won " + coin + " coins";
-        if (gameThread.gameDetail.getGameType() == 3) {
+        if (gameThread.gameDetail.getGameType() == Game.PRACTICE) {
             message = "You won the game.";
         }
         try {
@@ -224,7 +225,7 @@ public class Notification {
         JSONObject newGameJson;
         p.getSynchronize().setLevel(State.FINISH_GAME);
         String message = "You lost " + coin + " coins";
-        if (gameThread.gameDetail.getGameType() == 3) {
+        if (gameThread.gameDetail.getGameType() == Game.PRACTICE) {
             message = "You lost the game.";
         }
         try {
@@ -335,7 +336,7 @@ public class Notification {
             object.put("JOKER", c.isJoker());
             // Only extra card type 2 is reported as "OPEN". Every other value, including
             // unexpected ones, is reported as "DECK".
-            if (player.getExtraCardType() == 2) {
+            if (player.getExtraCardType() == Card.OPEN) {
                 object.put("CARD_TYPE", "OPEN");
             } else {
                 object.put("CARD_TYPE", "DECK");
@@ -472,7 +473,7 @@ public class Notification {
             object.put("VALUE", p.getPlayerScore().getPoint());
             // Status 5 sends the string "LOST" in place of the numeric score, so clients must
             // accept either type for SCORE.
-            if (p.getPlayerStatus() == 5) {
+            if (p.getPlayerStatus() == TableTags.REMOVE) {
                 object.put("SCORE", "LOST");
             } else {
                 object.put("SCORE", p.getPlayerScore().getScore());

@@ -11,6 +11,9 @@ import com.GalriTix.GameRules.AIPlayer;
 import com.GalriTix.GameRules.AIRules;
 import com.GalriTix.GameRules.RummyDataBase;
 import com.GalriTix.GameRules.RummyRules;
+import com.GalriTix.MessageTags.DealTags;
+import com.GalriTix.MessageTags.RoomTags;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.PlayerComponent.DeclarePanel;
 import com.GalriTix.PlayerComponent.MessagePanel;
 import com.GalriTix.PlayerComponent.ResultPanel;
@@ -55,7 +58,7 @@ public class Player extends User {
     private Game gameThread;
     private CardGroup cardGroup;
     // Verify State For UI
-    private int dealState = NOT_SHOW_CARD;
+    private int dealState = DealTags.INITAIL;
     /**
      * Declaration
      */
@@ -65,7 +68,7 @@ public class Player extends User {
     /**
      * Status 3 marks a drop and 5 a lost player in results and saved records.
      */
-    private int PlayerStatus = 1;
+    private int PlayerStatus = TableTags.ACTIVE;
     private boolean onChall = false;
     private boolean haveCard = false;
     private Card ExtraCardIndex;
@@ -73,7 +76,7 @@ public class Player extends User {
      * Player Variable related to Carddeck and Computer player
      */
     private boolean fake;
-    private int ExtraCardType = 0;
+    private int ExtraCardType = Card.NONE;
     //  This is key object to sysnchronize with local players
     private JSONArray cardJSON;
     private boolean cardDeclare;
@@ -164,7 +167,7 @@ public class Player extends User {
 
     private ArrayList<DiscardedCard> DisCardedCards;
 
-    public int previousDealState = NOT_SHOW_CARD;
+    public int previousDealState = DealTags.INITAIL;
 
     boolean autoDrop = false;
 
@@ -257,7 +260,7 @@ public class Player extends User {
         setWinner(false);
         setCardDeclare(false);
         this.ExtraCardIndex = null;
-        ExtraCardType = 0;
+        ExtraCardType = Card.NONE;
         setAutoDrop(false);
         // Set Default Computer value
         setDealer(false);
@@ -314,13 +317,13 @@ public class Player extends User {
         // the point. For example, in variant 1 with price 2, a score of 160 and point 30 gives
         // 100. The variant comes from gameDetailInfo, but the price comes from the argument.
         if (!isWinner()) {
-            if (gameDetailInfo.getGameVarient() == 2) {
+            if (gameDetailInfo.getGameVarient() == RoomTags.DEAL) {
                 playerScore.setScore(playerScore.getScore() - playerScore.getPoint());
             }
-            if (gameDetailInfo.getGameVarient() == 1) {
+            if (gameDetailInfo.getGameVarient() == RoomTags.POINT) {
                 playerScore.setScore(playerScore.getScore() - (playerScore.getPoint() * gamedetail.getGamePrice()));
             }
-            if (gameDetailInfo.getGameVarient() == 3) {
+            if (gameDetailInfo.getGameVarient() == RoomTags.POOL) {
                 playerScore.setScore(playerScore.getScore() + playerScore.getPoint());
             }
 
@@ -580,7 +583,7 @@ public class Player extends User {
             } else {
                 object.put("WINNER", false);
             }
-            if (getPlayerStatus() == 3) {
+            if (getPlayerStatus() == TableTags.DROP) {
                 // PACK_STATE must be written before VALUE. getDropType may empty the hand and
                 // refresh cardJSON, and VALUE must reflect that.
                 object.put("PACK_STATE", getDropType());
@@ -588,10 +591,10 @@ public class Player extends User {
                 object.put("VALUE", getCardJSON());
                 object.put("POINT", getPlayerScore().getPoint());
 
-            } else if (getPlayerStatus() == 5) {
+            } else if (getPlayerStatus() == TableTags.REMOVE) {
                 object.put("PACK_STATE", "LOST");
                 setCardSet(new ArrayList<Card>());
-                if (getGameThread().getGameDetail().getGameVarient() == 1) {
+                if (getGameThread().getGameDetail().getGameVarient() == RoomTags.POINT) {
                     object.put("PACK_STATE", getDropType());
                     object.put("SCORE", score);
                     object.put("VALUE", getCardJSON());
@@ -649,7 +652,7 @@ public class Player extends User {
 
     public void saveRecord() {
         // Game types 3 and 4 keep no round history. Errors are logged and not rethrown.
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try (Connection c = RummyDataBase.getInstance()) {
 
@@ -662,10 +665,10 @@ public class Player extends User {
 
                 }
                 // Drop and lost statuses override the winner flag in the stored record.
-                if (getPlayerStatus() == 3) {
+                if (getPlayerStatus() == TableTags.DROP) {
                     Status = "DROP";
 
-                } else if (getPlayerStatus() == 5) {
+                } else if (getPlayerStatus() == TableTags.REMOVE) {
                     Status = "LOST";
                 }
 
@@ -694,7 +697,7 @@ public class Player extends User {
         // keeps its previous value while 5000 is returned.
         float coin = 5000;
 
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try (Connection c = RummyDataBase.getInstance()) {
                 PreparedStatement stmt = c.prepareStatement("SELECT * FROM  `user` WHERE  `id` = ?");
@@ -717,7 +720,7 @@ public class Player extends User {
     }
 
     void UpdateScoreOnServer(JSONObject obj) {
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try {
                 Connection c = RummyDataBase.getInstance();
@@ -745,15 +748,15 @@ public class Player extends User {
     String getDropType() {
         String type = "DROP";
         switch (getDealState()) {
-            case NOT_SHOW_CARD:
+            case DealTags.INITAIL:
                 type = "DROP";
                 setCardSet(new ArrayList<Card>());
                 break;
-            case SHOW_CARD:
+            case DealTags.MIDDLE:
                 type = "MIDDLE DROP";
                 setCardSet(new ArrayList<Card>());
                 break;
-            case 3:
+            case DealTags.COMPLETE:
                 type = "WRONG SHOW";
 
                 break;
@@ -799,7 +802,7 @@ public class Player extends User {
         // Credits the prize once for each game row matching the room. If none matches, no coins
         // move and finalAmount keeps its old value. Variant 1 inserts a new game_detail row, while
         // other variants update the existing one. Game types 3 and 4 only record finalAmount.
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try (Connection c = RummyDataBase.getInstance()) {
                 Statement stmt = c.createStatement();
@@ -812,13 +815,13 @@ public class Player extends User {
                     executePrepared(c, "UPDATE `user` SET `coin`=`coin`+? WHERE `id`= ?", amount, getName());
                     RummyDataBase.GameLog(gameDetailInfo.getRoomID(), 0, getDisplayName() + " Win Game by " + amount + " Coins");
                     gameThread.getGameAdaptor().writeLog("UPDATE `game_detail` SET `win_coin`= '" + amount + "' WHERE `player_id`= " + getName() + " and `game_id` like '" + gameDetailInfo.getRoomID() + "'");
-                    if (gameDetailInfo.getGameVarient() != 1) {
+                    if (gameDetailInfo.getGameVarient() != RoomTags.POINT) {
                         executePrepared(c, "UPDATE `game_detail` SET `win_coin`= ? WHERE `player_id`= ? and `game_id` like ?",
                                 String.valueOf(amount), getName(), String.valueOf(gameDetailInfo.getRoomID()));
                     }
                     gameThread.getGameAdaptor().writeLog(amount + " id added to " + getDisplayName());
                     finalAmount = amount;
-                    if (gameDetailInfo.getGameVarient() == 1) {
+                    if (gameDetailInfo.getGameVarient() == RoomTags.POINT) {
                         executePrepared(c, "INSERT INTO `game_detail`(`game_id`, `player_id`, `win_coin`) VALUES (?, ?, ?)",
                                 String.valueOf(gameDetailInfo.getRoomID()), getName(), String.valueOf(amount));
                     }
@@ -873,7 +876,7 @@ public class Player extends User {
         // example, price 2 and fee 50 credit 110. This happens only for real players, and not at
         // all for game types 3 and 4. The fee still counts toward finalAmount and totalinvestment.
         gameThread.getGameAdaptor().writeLog(getGameThread().getRoom().getId() + " " + getName() + " JOIN GAME " + feeForGame);
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try {
 
@@ -920,7 +923,7 @@ public class Player extends User {
      */
     private void removecoins(float feeForGame) throws IOException {
         gameThread.getGameAdaptor().writeLog(getGameThread().getRoom().getId() + " " + getName() + " JOIN GAME " + feeForGame);
-        if (getGameThread().getGameDetail().getGameType() != 3 && getGameThread().getGameDetail().getGameType() != 4) {
+        if (getGameThread().getGameDetail().getGameType() != Game.PRACTICE && getGameThread().getGameDetail().getGameType() != Game.TOURNAMENT) {
 
             try {
                 float bonusUsed = 0;
@@ -1554,7 +1557,7 @@ public class Player extends User {
     public String getPlayerStatusString() {
         String Status = "";
 
-        if (getPlayerStatus() == 3) {
+        if (getPlayerStatus() == TableTags.DROP) {
             Status = "Drop";
 
         }
@@ -1658,8 +1661,8 @@ public class Player extends User {
         int maxDrop = 1;
         // nextInt(2) returns 0 or 1, so maxDrop is 1 or 2 in variant 3 whatever the variant type. In
         // every other variant it is always 1.
-        if (gameDetailInfo.getGameVarient() == 3) {
-            if (gameDetailInfo.getGameVarientType() == 101) {
+        if (gameDetailInfo.getGameVarient() == RoomTags.POOL) {
+            if (gameDetailInfo.getGameVarientType() == RoomTags.POOL_101) {
                 maxDrop = 1 + rnd.nextInt(2);
             } else {
                 maxDrop = 1 + rnd.nextInt(2);
@@ -1838,25 +1841,25 @@ public class Player extends User {
         // 160, 240 or 480 for variant types 2, 3 and 6, and any other type keeps the current
         // score. Variant 3 starts at 0. ScoreCal then moves the score from here.
         this.gameDetailInfo = gameDetailInfo;
-        if (gameDetailInfo.getGameThread().tManager.getGameType() != 4) {
+        if (gameDetailInfo.getGameThread().tManager.getGameType() != Game.TOURNAMENT) {
             switch (gameDetailInfo.getGameVarient()) {
-                case 1:
+                case RoomTags.POINT:
                     getPlayerScore().setScore(80 * gameDetailInfo.getGamePrice());
                     break;
-                case 2:
+                case RoomTags.DEAL:
                     switch (gameDetailInfo.getGameVarientType()) {
-                        case 2:
+                        case RoomTags.BEST_OF_2:
                             getPlayerScore().setScore(160);
                             break;
-                        case 3:
+                        case RoomTags.BEST_OF_3:
                             getPlayerScore().setScore(240);
                             break;
-                        case 6:
+                        case RoomTags.BEST_OF_6:
                             getPlayerScore().setScore(480);
                             break;
                     }
                     break;
-                case 3:
+                case RoomTags.POOL:
                     getPlayerScore().setScore(0);
                     break;
             }

@@ -2,6 +2,8 @@ package com.GalriTix.Game;
 
 import com.GalriTix.GameComponent.Event;
 import com.GalriTix.GameRules.RummyDataBase;
+import com.GalriTix.MessageTags.RoomTags;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.Tournament.TournamentManager;
 
 import java.io.IOException;
@@ -60,8 +62,8 @@ public class PointGame extends Game {
 				for (i = 0; i < getPlayerArray().length; i++) {
 					Player player = getPlayerArray()[i];
 					if (player != null) {
-						if(player.getPlayerStatus()!=5) {
-							player.setPlayerStatus(1);
+						if(player.getPlayerStatus()!=TableTags.REMOVE) {
+							player.setPlayerStatus(TableTags.ACTIVE);
 							player.setMissTurn(0);
 							player.getPlayerScore().setPoint(0);
 							player.getPlayerScore().setScore(0);
@@ -161,7 +163,7 @@ public class PointGame extends Game {
 		for (int j = 0; j < playerArray.length; j++) {
 			Player player = playerArray[j];
 			if (player != null) {
-				player.setPlayerStatus(2);
+				player.setPlayerStatus(TableTags.INACTIVE);
 				player.getUserCoinFromDataBase();
 				if(!player.isWinner()) {
 					notification.sendGameLoss(player,player.getFinalAmount());
@@ -175,7 +177,7 @@ public class PointGame extends Game {
 		}
 		setGameisStart(false);
 		// Only variant 1 offers another game at this table; others close after ten seconds.
-		if (this.getGameDetail().getGameVarient() == 1) {
+		if (this.getGameDetail().getGameVarient() == RoomTags.POINT) {
 			boolean startGame = false;
 			int i = 0;
 			// Wait up to 10 seconds for all players to confirm the next game
@@ -196,13 +198,13 @@ public class PointGame extends Game {
 				if (player != null) {
 					if (player.isReadyForNextGame()) {
 						RummyDataBase.GameLog(getRoom().getId(), 0,player.getDisplayName()+" ready for next game");
-						player.setPlayerStatus(1);
+						player.setPlayerStatus(TableTags.ACTIVE);
 						player.setReadyForNextGame(false);
 						player.PointFeeSubmit=false;
 						player.setWinner(false);
 					} else {
 						RummyDataBase.GameLog(getRoom().getId(), 0,player.getDisplayName()+" Leave game user dont want to next game.");
-						player.setPlayerStatus(5);
+						player.setPlayerStatus(TableTags.REMOVE);
 						notification.broadCastChat(player.leaveRoom("You are remove from table."), Event.State.LEAVE,player.getName());
 						playerArray[j] = null;
 					}

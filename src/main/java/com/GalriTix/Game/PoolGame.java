@@ -3,6 +3,7 @@ package com.GalriTix.Game;
 import com.GalriTix.Card.Card;
 import com.GalriTix.GameComponent.Event;
 import com.GalriTix.GameRules.RummyDataBase;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.Tournament.TournamentManager;
 
 import java.io.IOException;
@@ -34,12 +35,12 @@ public class PoolGame extends Game {
 		notification.sendMessage("REMOVE_ALL_CARDS", Event.State.NONE);
 		for (int i = 0; i < playerArray.length; i++) {
 			Player player = playerArray[i];
-			if (player != null && player.getPlayerStatus()<5) {
+			if (player != null && player.getPlayerStatus()<TableTags.REMOVE) {
 				getGameAdaptor().writeLog(player.getName()+" is "+player.getPlayerStatus());
 				// Only a score strictly below the limit stays in; round points are cleared for the
 				// next deal.
 				if (player.getPlayerScore().getScore() < getGameDetail().getPointLimit()) {
-					player.setPlayerStatus(1);
+					player.setPlayerStatus(TableTags.ACTIVE);
 					getGameAdaptor().writeLog("Now Active");
 					player.getPlayerScore().setPoint(0);
 				}
@@ -48,20 +49,20 @@ public class PoolGame extends Game {
 		// Players at or above the point limit are removed or offered a rejoin
 		for (int i = 0; i < playerArray.length; i++) {
 			Player player = playerArray[i];
-			if (player != null && player.getPlayerStatus()<5) {
+			if (player != null && player.getPlayerStatus()<TableTags.REMOVE) {
 				if (player.getPlayerScore().getScore() >= getGameDetail().getPointLimit()) {
-					player.setPlayerStatus(5);
+					player.setPlayerStatus(TableTags.REMOVE);
 					if(player.isFake() && player.isSmart()){botManager.onlineStatus(player, 0);}
 					if(checkReJoinAbility(player)){
 						// A rejoin offer (status 9) needs at least two active players; otherwise
 						// the player stays at status 5 with no leave message.
 						if(currentActivePlayers()>=2){
-							player.setPlayerStatus(9);
+							player.setPlayerStatus(TableTags.ASK_FOR_REJOIN);
 							notification.showReJoinButton(player);
 						}
 					}else{
 						getGameAdaptor().writeLog(getRoom().getId()+" "+player.getName()+" is removed. A user find out above 79");
-						player.setPlayerStatus(5);
+						player.setPlayerStatus(TableTags.REMOVE);
 						RummyDataBase.GameLog(getRoom().getId(), 0,player.getDisplayName()+" Remove. A user find out of rejoin limit.");
 						notification.sendGameLoss(player,player.getFinalAmount());
 						notification.broadCastState(player.leaveRoom("You are removed from table."));
@@ -155,10 +156,10 @@ public class PoolGame extends Game {
 				player.setCardSet(new ArrayList<Card>());
 				// Status 10 rejoins only when one above the highest score stays under
 				// getGameVarientType and coins cover the fee; a highest of 150 enters at 151.
-				if(player.getPlayerStatus()==10){
+				if(player.getPlayerStatus()==TableTags.READY_TO_REJOIN){
 					if (getHighestPoint(player) + 1.0F < getGameDetail().getGameVarientType()){
 						if(player.getUserCoinFromDataBase()>=getGameDetail().feeForGame()){
-							player.setPlayerStatus(1);
+							player.setPlayerStatus(TableTags.ACTIVE);
 							player.setReJoinCounter(player.getReJoinCounter()+1);
 							player.submitFeeForGame();
 							player.getPlayerScore().setScore(getHighestPoint(player) + 1.0F);
@@ -167,10 +168,10 @@ public class PoolGame extends Game {
 					}
 				}
 				// Anyone still at status 9 when the next round starts is removed before dealing.
-				if(player.getPlayerStatus()==9){
+				if(player.getPlayerStatus()==TableTags.ASK_FOR_REJOIN){
 					player.setCardDeclare(true);
 					RummyDataBase.GameLog(getRoom().getId(), 0,player.getDisplayName()+" is removed. Not want to rejoin ");
-					player.setPlayerStatus(5);
+					player.setPlayerStatus(TableTags.REMOVE);
 					if(player.isFake() && player.isSmart()){botManager.onlineStatus(player, 0);}
 					notification.broadCastChat(player.leaveRoom("You are remove from table."), Event.State.LEAVE,player.getName());
 				}
@@ -269,7 +270,7 @@ public class PoolGame extends Game {
 	int numberofUserInLimit(int limit) {
 		int numberofUser = 0;
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus()!= 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus()!= TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() <= limit) {
 					getGameAdaptor().writeLog(playerArray[i].getDisplayName()+ " is find at point "+ playerArray[i].getPlayerScore().getScore());
 					numberofUser++;
@@ -298,7 +299,7 @@ public class PoolGame extends Game {
 	float maxScore(Player player) {
 		float max = 0;
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if(!playerArray[i].getName().equals(player.getName())){
 					if (max < playerArray[i].getPlayerScore().getScore()) {
 						max = playerArray[i].getPlayerScore().getScore();
@@ -310,7 +311,7 @@ public class PoolGame extends Game {
 	}
 	private void sendSplitOption(){
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus()!=9) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus()!=TableTags.ASK_FOR_REJOIN) {
 				// Clears any earlier split answer before the button is shown again.
 				playerArray[i].setReadyForSplit("");
 				try {

@@ -2,6 +2,7 @@ package com.GalriTix.Game;
 
 import com.GalriTix.GameComponent.Event;
 import com.GalriTix.GameRules.RummyDataBase;
+import com.GalriTix.MessageTags.TableTags;
 import com.GalriTix.Tournament.TournamentManager;
 
 import java.io.IOException;
@@ -74,8 +75,8 @@ public class TournamentGame extends Game {
 			// Players in status 10 come back as status 1. Their rejoin count goes up, the fee is
 			// charged again, and their score is set one above what getHighestPoint returns for
 			// them.
-			if (player != null && player.getPlayerStatus() == 10) {
-				player.setPlayerStatus(1);
+			if (player != null && player.getPlayerStatus() == TableTags.READY_TO_REJOIN) {
+				player.setPlayerStatus(TableTags.ACTIVE);
 				player.setReJoinCounter(player.getReJoinCounter() + 1);
 				player.submitFeeForGame();
 				player.getPlayerScore().setScore(getHighestPoint(player) + 1);
@@ -223,7 +224,7 @@ public class TournamentGame extends Game {
 	Player getLastActivePlayer() {
 		// Array order decides which player is returned when several are active; null when none is.
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() == 1) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
 				return playerArray[i];
 			}
 		}
@@ -318,7 +319,7 @@ public class TournamentGame extends Game {
 		float max = 0;
 		int count = 0;
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() > max) {
 					max = playerArray[i].getPlayerScore().getScore();
 				}
@@ -326,7 +327,7 @@ public class TournamentGame extends Game {
 		}
 		getGameAdaptor().writeLog("Maximum Score is " + max);
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() == max) {
 					getGameAdaptor().writeLog(playerArray[i].getDisplayName() + " has maximum score  " + max);
 					count++;
@@ -347,7 +348,7 @@ public class TournamentGame extends Game {
 		Player player = null;
 		float max = 0;
 		for (int i = 0; i < playerArray.length; i++) {
-			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != 5) {
+			if (playerArray[i] != null && playerArray[i].getPlayerStatus() != TableTags.REMOVE) {
 				if (playerArray[i].getPlayerScore().getScore() > max) {
 					max = playerArray[i].getPlayerScore().getScore();
 					player = playerArray[i];

@@ -7,6 +7,7 @@ import com.GalriTix.Game.Player;
 import com.GalriTix.Game.PointGame;
 import com.GalriTix.Game.PoolGame;
 import com.GalriTix.GameRules.RummyDataBase;
+import com.GalriTix.MessageTags.RoomTags;
 import com.shephertz.app42.server.domain.Room;
 import com.shephertz.app42.server.domain.Zone;
 import com.shephertz.app42.server.idomain.IRoom;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 public class TournamentManager implements Runnable {
 	private TournamentPlayer[] playerArray;
 	private CustomRoom gameAdaptor;
-	private int GameType = 4;// 1 classic, 3 practice, 4 tournament
+	private int GameType = Game.TOURNAMENT;
 	private float GamePrice = 0;
 	private int TokenLimit = 4, userLimit = 12, BoardUser = 6,PramotedPlayer=1;
 	boolean tournamentFinish = false;
@@ -97,13 +98,13 @@ public class TournamentManager implements Runnable {
 					OpenBoard = new Game[1];
 					int type = Integer.parseInt(room.getProperties().get("Verient").toString());
 					switch (type) {
-					case 1:
+					case RoomTags.POINT:
 						OpenBoard[0] = new PointGame(this, 0);
 						break;
-					case 2:
+					case RoomTags.DEAL:
 						OpenBoard[0] = new DealGame(this, 0);
 						break;
-					case 3:
+					case RoomTags.POOL:
 						OpenBoard[0] = new PoolGame(this, 0);
 						break;
 					}
@@ -173,13 +174,13 @@ public class TournamentManager implements Runnable {
 		try {
 			System.out.println(" Game is " + GameType);
 			switch (GameType) {
-			case 1:
+			case Game.CASH:
 				StartClassicGame();
 				break;
-			case 3:
+			case Game.PRACTICE:
 				PracticeGame();
 				break;
-			case 4:
+			case Game.TOURNAMENT:
 				StartTournament();
 				break;
 			}
@@ -202,13 +203,13 @@ public class TournamentManager implements Runnable {
 
 	public void addUser(TournamentPlayer player) {
 		switch (GameType) {
-		case 1:
+		case Game.CASH:
 			addUserForGame(player);
 			break;
-		case 3:
+		case Game.PRACTICE:
 			addUserForPracticeGameArray(player);
 			break;
-		case 4:
+		case Game.TOURNAMENT:
 			JoinGame(player);
 			break;
 		}
@@ -966,7 +967,7 @@ public class TournamentManager implements Runnable {
 						(Zone) getGameAdaptor().getIzone(), this);
 				// Bots come from rows with is_prime 0. They are added only if getUserJoiningDetail
 				// returns true for that player.
-				if (getGameType() == 4 && player.getUserJoiningDetail()) {
+				if (getGameType() == Game.TOURNAMENT && player.getUserJoiningDetail()) {
 					player.setBot(true);
 					addUser(player);
 				}
@@ -1094,12 +1095,12 @@ public class TournamentManager implements Runnable {
 	}
 
 	public void userResume(String name) {
-		if (GameType != 4)
+		if (GameType != Game.TOURNAMENT)
 			OpenBoard[0].userResume(name);
 	}
 
 	public void removeUser(String name) {
-		if (GameType != 4)
+		if (GameType != Game.TOURNAMENT)
 			OpenBoard[0].removeUser(name);
 		// before the first level is seated there is no table to leave
 		else if (Tournaments.size() > 0) {
@@ -1126,7 +1127,7 @@ public class TournamentManager implements Runnable {
 	/* Sending the particular cell id from the user request. */
 	
 	public void checkCellID(String name, JSONObject requestJson) {
-		if (GameType == 4) {
+		if (GameType == Game.TOURNAMENT) {
 			// It's Tournament
 			try {
 				int cell = requestJson.getInt("CELL");
