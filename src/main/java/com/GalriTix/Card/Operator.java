@@ -231,10 +231,6 @@ public class Operator {
 
 	public String showCards(List<Card> cards) {
 
-		String str = "";
-		for (int i = 0; i < cards.size(); i++) {
-			str = str + "{" + cards.get(i).getCardIndex() + ":" + cards.get(i).getID() + "}";
-		}
 		return "" + cards.size();
 	}
 
@@ -303,8 +299,7 @@ public class Operator {
 	 */
 	public Card checkCardFromCloseDeck() {
 		if (closeDeck.size() > 0) {
-			Card c = closeDeck.get(closeDeck.size() - 1);
-			return c;
+			return closeDeck.get(closeDeck.size() - 1);
 		} else {// move cards from open deck to close deck
 
 			for (int i = 0; i < openDeck.size() - 1; i++) {
@@ -316,8 +311,7 @@ public class Operator {
 		for (int i = 0; i < size; i++) {
 			openDeck.remove(0);
 		}
-		Card c = closeDeck.get(closeDeck.size() - 1);
-		return c;
+		return closeDeck.get(closeDeck.size() - 1);
 	}
 
 	/**
@@ -365,10 +359,7 @@ public class Operator {
 	public Card getCardFromCloseDeckRandom() {
 		if (closeDeck.size() > 0) {
 			SecureRandom rnd = new SecureRandom();
-			int value = rnd.nextInt(closeDeck.size() - 1) + 1;
-			Card c = closeDeck.get(value);
-
-			return c;
+			return closeDeck.get(rnd.nextInt(closeDeck.size() - 1) + 1);
 		}
 		return null;
 
@@ -397,18 +388,14 @@ public class Operator {
 
 	public Card getTopCardFromOpenDeck() {
 		if (openDeck.size() > 0) {
-			Card c = openDeck.get(openDeck.size() - 1);
-			return c;
+			return openDeck.get(openDeck.size() - 1);
 		}
 		return null;
 	}
 
 	public Card checkCardFromOpenDeck() {
 		if (openDeck.size() > 0) {
-
-			Card c = openDeck.get(openDeck.size() - 1);
-			return c;
-
+			return openDeck.get(openDeck.size() - 1);
 		}
 		return null;
 	}

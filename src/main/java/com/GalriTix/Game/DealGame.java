@@ -242,12 +242,10 @@ public class DealGame extends Game {
 	 * Returns the first player in status 1, or null if there is none.
 	 */
 	Player getLastActivePlayer() {
-		Player player = null;
 		for (int i = 0; i < playerArray.length; i++) {
 
 			if (playerArray[i] != null && playerArray[i].getPlayerStatus() == TableTags.ACTIVE) {
-				player = playerArray[i];
-				return player;
+				return playerArray[i];
 			}
 		}
 		return null;

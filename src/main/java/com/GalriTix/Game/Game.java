@@ -1153,8 +1153,7 @@ public class Game implements Runnable {
 
             notification.broadCastChat(player.getTimeCounter(30).toString(), Event.State.NONE, player.getName());
 
-            int count = player.getTurnCounter();
-            player.setTurnCounter(count - 1);
+            player.setTurnCounter(player.getTurnCounter() - 1);
         }
 
         Card c = operator.checkCardFromOpenDeck();
@@ -1394,8 +1393,7 @@ public class Game implements Runnable {
                         }
                         notification.broadCastChat(player.getTimeCounter(time).toString(), Event.State.NONE, player.getName());
 
-                        int count = player.getTurnCounter();
-                        player.setTurnCounter(count - 1);
+                        player.setTurnCounter(player.getTurnCounter() - 1);
 
                     }
                 } else {
@@ -1419,8 +1417,7 @@ public class Game implements Runnable {
                         Thread.sleep(1000L);
                         notification.broadCastChat(player.getTimeCounter(time).toString(), Event.State.NONE, player.getName());
 
-                        int count = player.getTurnCounter();
-                        player.setTurnCounter(count - 1);
+                        player.setTurnCounter(player.getTurnCounter() - 1);
 
                     }
                 } catch (Exception e) {
@@ -3412,15 +3409,13 @@ public class Game implements Runnable {
                     if (p.getPlayerStatus() == TableTags.ACTIVE) {
                         
                         float coin = p.getPlayerScore().getSplitScore() * singlePrice;
-
-                        float afterCommision = coin;
                         
                         
                         JSONObject object = new JSONObject();
                         object.put("PLAYER_NAME", p.getDisplayName());
                         object.put("PLAYER", p.getName());
                         object.put("PLAYER_ACCEPT", p.isReadyForSplit());
-                        object.put("PLAYER_TOTAL", "" + afterCommision);
+                        object.put("PLAYER_TOTAL", "" + coin);
                         jsonArray.put(object);
                         if (done) {
                             try {
@@ -3428,7 +3423,7 @@ public class Game implements Runnable {
                                 splitDone = true;
                                 p.winnerCoins(coin);
 
-                                notification.sendGameWinner(p, afterCommision);
+                                notification.sendGameWinner(p, coin);
                                 
                             } catch (IOException ex) {
                                 ex.printStackTrace();
@@ -3517,15 +3512,12 @@ public class Game implements Runnable {
 
                 case "MY_CARD":
 
-                    int card = requestJson.getInt("VALUE");
-
-                    acceptMyCard(sender.getName(), card);
+                    acceptMyCard(sender.getName(), requestJson.getInt("VALUE"));
                     break;
 
                 case "DONE":
 
-                    int card2 = requestJson.getInt("VALUE");
-                    showRequest(sender.getName(), card2);
+                    showRequest(sender.getName(), requestJson.getInt("VALUE"));
 
                     break;
 
@@ -3552,8 +3544,7 @@ public class Game implements Runnable {
 
                 case "UPDATE_CARD":
 
-                    JSONArray card3 = requestJson.getJSONArray("VALUE");
-                    updateUserCard(sender.getName(), card3);
+                    updateUserCard(sender.getName(), requestJson.getJSONArray("VALUE"));
                     break;
 
                 case "GROUP_TYPE":
@@ -3562,8 +3553,7 @@ public class Game implements Runnable {
                     break;
 
                 case "PLAYER_CARD_REQUEST":
-                    String card5 = requestJson.getString("VALUE");
-                    getPlayerDisCardedCards(sender.getName(),card5, requestJson);
+                    getPlayerDisCardedCards(sender.getName(), requestJson.getString("VALUE"), requestJson);
                     break;
 
                 case "LEAVE_ROOM":

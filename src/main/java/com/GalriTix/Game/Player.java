@@ -202,8 +202,7 @@ public class Player extends User {
         // A missing or non-boolean VALUE is only logged, and the auto drop state stays as it was.
         // On success the new state is broadcast to the whole table.
         try {
-            boolean status = requestJson.getBoolean("VALUE");
-            setAutoDrop(status);
+            setAutoDrop(requestJson.getBoolean("VALUE"));
             sendAutoDropStatus();
         } catch (Exception ex) {
             Logger.getLogger(Game.class.getName()).log(Level.SEVERE, null, ex);
@@ -779,8 +778,7 @@ public class Player extends User {
             @Override
             public void run() {
                 try {
-                    float coinToServer1 = getGameThread().serverRequiredPrice();
-                    removecoins(coinToServer1);
+                    removecoins(getGameThread().serverRequiredPrice());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

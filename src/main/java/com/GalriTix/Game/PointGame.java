@@ -123,8 +123,7 @@ public class PointGame extends Game {
 							// Example: losers with 20 and 40 points at price 2 give 120;
 							// commission 10 takes 12, so 108 plus 160 (price times 80) is paid.
 							float feeForGame=winningScore * getGameDetail().getGamePrice();
-							int commision=getCommision();
-							float commissionPrice=(float) (feeForGame*.01*commision);
+							float commissionPrice=(float) (feeForGame*.01*getCommision());
 							float amount=feeForGame-commissionPrice;
 							AddGameCommission(feeForGame, commissionPrice);
 							player.winnerCoins(amount+(getGameDetail().getGamePrice()*80.0F));

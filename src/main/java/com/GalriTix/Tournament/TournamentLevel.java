@@ -230,8 +230,7 @@ public class TournamentLevel{
 	
 	void JoinGame(TournamentPlayer[] players)
 	{
-		int tt = totalPlayer(Level, players);
-        playerArray = new TournamentPlayer[tt];
+        playerArray = new TournamentPlayer[totalPlayer(Level, players)];
 		int count = 0;
         for(int i=0;i<players.length;i++)
         {

@@ -304,8 +304,7 @@ public class TournamentManager implements Runnable {
 				}
 			}
 			// Extra bots are scheduled only when an admin row has cash_bot set to 1.
-			boolean bot = BotAllow(p);
-			if (bot == true) {
+			if (BotAllow(p)) {
 				Timer PlayerTimer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override

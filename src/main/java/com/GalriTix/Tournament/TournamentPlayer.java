@@ -81,8 +81,7 @@ public class TournamentPlayer extends User {
             stmt.executeQuery();
 
         	while (rs.next()) {
-        		String id = rs.getString("name");
-        		this.setPlayerName(id);	
+        		this.setPlayerName(rs.getString("name"));
         		this.setAvatar(rs.getString("image"));
         		rs.close();
                 stmt.close();
