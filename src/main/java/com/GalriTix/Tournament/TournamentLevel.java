@@ -85,7 +85,7 @@ public class TournamentLevel{
 					
 					TournamentPlayer tp = players[count];
 					if (tp != null) {
-						if (tp.getTournamentID() == Level) {
+						if (tp.getTournamentLevel() == Level) {
 							Player p = new Player(tp.getName(), tp.getLoc(), tp.getSession(), tp.getZone(), null, G,Level,tp);
 							p.setPic(tp.getAvatar());
 							p.setDisplayName(tp.getPlayerName());
@@ -174,7 +174,7 @@ public class TournamentLevel{
         {
         	if(playerArray[i] != null)
         	{
-        		if(playerArray[i].getTournamentID() == level)
+        		if(playerArray[i].getTournamentLevel() == level)
         		{
         			count++;
         		}
@@ -190,7 +190,7 @@ public class TournamentLevel{
         {
         	if(players[i] != null)
         	{
-        		if(players[i].getTournamentID() == level)
+        		if(players[i].getTournamentLevel() == level)
         		{
         			count++;
         		}
@@ -236,7 +236,7 @@ public class TournamentLevel{
         {
         	if(players[i] != null)
         	{
-        		if(players[i].getTournamentID() == Level)
+        		if(players[i].getTournamentLevel() == Level)
         		{
         			playerArray[count] = players[i];
         			count++;
@@ -252,7 +252,7 @@ public class TournamentLevel{
 	        for(int z=0;z<playerArray.length;z++)
 	        {
 	        	if(playerArray[z] != null)
-	        	System.out.println(playerArray[z].getName() +" : "+playerArray[z].getTournamentID());
+	        	System.out.println(playerArray[z].getName() +" : "+playerArray[z].getTournamentLevel());
 	        }
 	        System.out.println("******************************************");
 		}

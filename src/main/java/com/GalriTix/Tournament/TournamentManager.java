@@ -492,9 +492,9 @@ public class TournamentManager implements Runnable {
 					TournamentPlayer p = getPlayerByName(name);
 					if(p!=null) {
 					System.out.println("Pramoted for Next Level " + (level + 1));
-					 // The player's tournament ID field stores the highest level reached.
+					 // The player's tournament level stores the highest level reached.
 					 // totalPlayer reads it to count who is in a level.
-					 p.setTournamentID(level+1);
+					 p.setTournamentLevel(level+1);
 						 
 					}else {
 						System.out.println("Player Not Find");
@@ -838,7 +838,7 @@ public class TournamentManager implements Runnable {
 		int count = 0;
 		for (int i = 0; i < playerArray.length; i++) {
 			if (playerArray[i] != null) {
-				if (playerArray[i].getTournamentID() == level) {
+				if (playerArray[i].getTournamentLevel() == level) {
 					count++;
 				}
 			}
@@ -852,7 +852,7 @@ public class TournamentManager implements Runnable {
 		System.out.println("******************************************");
 		for (int z = 0; z < playerArray.length; z++) {
 			if (playerArray[z] != null) {
-				System.out.println(playerArray[z].getName() + " : " + playerArray[z].getTournamentID());
+				System.out.println(playerArray[z].getName() + " : " + playerArray[z].getTournamentLevel());
 			}
 		}
 		System.out.println("******************************************");

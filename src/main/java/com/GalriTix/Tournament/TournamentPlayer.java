@@ -58,11 +58,11 @@ public class TournamentPlayer extends User {
 	public void setZone(Zone zone) {
 		this.zone = zone;
 	}
-	public int getTournamentID() {
+	public int getTournamentLevel() {
 		return Tournament_level;
 	}
-	public void setTournamentID(int tournamentID) {
-		Tournament_level = tournamentID;
+	public void setTournamentLevel(int tournamentLevel) {
+		Tournament_level = tournamentLevel;
 	}
 	
 	public int getGameRank() {
