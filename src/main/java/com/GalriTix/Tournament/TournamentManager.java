@@ -290,19 +290,7 @@ public class TournamentManager implements Runnable {
 		// seated.
 		if (p.getCoin() >= GamePrice) {
 			OpenBoard[0].addUser(p);
-			if (OpenBoard[0].getGameDetail().getNumberofPlayer() == 6) {
-				if (OpenBoard[0].currentActivePlayers() == userLimit) {
-					OpenBoard[0].waitForOtherPlayer();
-				}
-			} else {
-				// a joining player and the bot timer may both fill the table; one of them starts it
-				synchronized (this) {
-					if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
-						startTournament = true;
-						OpenBoard[0].startFirstGame();
-					}
-				}
-			}
+			startWhenFull();
 			// Extra bots are scheduled only when an admin row has cash_bot set to 1.
 			if (BotAllow(p)) {
 				Timer PlayerTimer = new Timer();
@@ -318,6 +306,23 @@ public class TournamentManager implements Runnable {
 			}
 		} else {
 			OpenBoard[0].notification.broadCastState(p.leaveRoom("You don't have sufficient coin to play the game."));
+		}
+	}
+
+	/* Once userLimit players sit at the table, a six-seat table waits for more and any other starts. */
+	private void startWhenFull() {
+		if (OpenBoard[0].getGameDetail().getNumberofPlayer() == 6) {
+			if (OpenBoard[0].currentActivePlayers() == userLimit) {
+				OpenBoard[0].waitForOtherPlayer();
+			}
+		} else {
+			// a joining player and the bot timer may both fill the table; one of them starts it
+			synchronized (this) {
+				if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
+					startTournament = true;
+					OpenBoard[0].startFirstGame();
+				}
+			}
 		}
 	}
 
@@ -357,18 +362,7 @@ public class TournamentManager implements Runnable {
 				p.setSmart(true);
 				p.setFake(true);
 				OpenBoard[0].addUser(p);
-				if (OpenBoard[0].getGameDetail().getNumberofPlayer() == 6) {
-					if (OpenBoard[0].currentActivePlayers() == userLimit) {
-						OpenBoard[0].waitForOtherPlayer();
-					}
-				} else {
-					synchronized (this) {
-						if (OpenBoard[0].currentActivePlayers() == userLimit && !startTournament) {// if table is not started
-							startTournament = true;
-							OpenBoard[0].startFirstGame();
-						}
-					}
-				}
+				startWhenFull();
 			}
 		}
 	}
